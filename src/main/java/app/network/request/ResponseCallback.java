@@ -1,0 +1,144 @@
+package app.network.request;
+
+import app.network.HttpClientManager;
+import app.network.response.Result;
+
+import com.jaltador.microscopetwo.bean.M2VideoAllBean;
+import com.jaltador.microscopetwo.bean.M2VideoBean;
+import com.google.gson.Gson;
+
+import d.t.s;
+
+import j.f0;
+import j.h_2;
+import j.i_2;
+
+import net.rentarex.BaseRequest;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+/**
+ * Completion handler for one HttpCall. The listener is cast to both AbstractCallback and
+ * BaseRequest.Wrapper, so it must be both.
+ */
+public class ResponseCallback implements i_2 {
+    public final HttpCall call;
+    public final Listener callback;
+
+    public ResponseCallback(HttpCall call, Listener listener) {
+        this.call = call;
+        this.callback = listener;
+    }
+
+    @Override
+    public void c(h_2 okCall, final f0 response) {
+        final Result result;
+        try {
+            result = HttpCall.parseResponse(this.call, response);
+            response.toString();
+        } catch (Throwable error) {
+            HttpClientManager.ClientHolder.INSTANCE.logger.warn(call.request.getLogTag(), "%s parse fail = %s"
+                    , call.request.getUrl(), error.toString());
+
+            // A failing cast or dispatch, including one on a null callback, is caught and printed,
+            // so the parse-failure path never throws.
+            try {
+                ((AbstractCallback) this.callback).dispatchError(error.getMessage());
+            } catch (Throwable e1) {
+                e1.printStackTrace();
+            }
+            // Returning here is required because result is unassigned when parsing fails.
+            return;
+        }
+        HttpClientManager manager = HttpClientManager.ClientHolder.INSTANCE;
+        manager.logger.info(call.request.getLogTag(), "%s request success data = %s"
+                , call.request.getUrl(), result.data);
+
+        // A null callback skips delivery, but the success is still logged.
+        if (this.callback != null) {
+            AbstractCallback listener = (AbstractCallback) this.callback;
+            String data = (String) result.data;
+            // The raw string is delivered unconverted only when debug is off and the type class is
+            // String.
+            Object value = data;
+            BaseRequest.Wrapper wrapper = (BaseRequest.Wrapper) listener;
+            // In debug mode the body is printed raw and formatted, may be rewritten, and is then
+            // always converted, even for a String type class.
+            if (BaseRequest.isDebug(wrapper.owner)) {
+                f.a.a.b_2.b_3 jsonSource = new f.a.a.b_2.b_3(data);
+                String formatted = null;
+                f.a.a.b_2 json = new f.a.a.b_2(jsonSource, null);
+                String text = json.toString();
+                System.out.println(new StringBuilder("正常json数据:\n").append(json.toString()).toString());
+                PrintStream out = System.out;
+                StringBuilder builder = new StringBuilder("格式化json数据:\n");
+                // When json.j is null, formatted stays null and the printed line ends with the
+                // text "null".
+                if (json.j != null) {
+                    StringBuilder formatBuilder = new StringBuilder("{\n");
+                    json.b(json.j, formatBuilder, "");
+                    formatted = formatBuilder.append("}\n").toString();
+                }
+                out.println(builder.append(formatted).toString());
+                // This matches ALLFile followed directly by an object; the rebuilt JSON follows
+                // the M2VideoBean layout.
+                if (text.contains("ALLFile\":{")) {
+                    // a single file object is wrapped into a list
+                    M2VideoAllBean allBean = new Gson().fromJson(text, M2VideoAllBean.class);
+                    M2VideoBean videoBean = new M2VideoBean();
+                    videoBean.setList(new M2VideoBean.LIST());
+                    videoBean.getList().setALLFile(new ArrayList<>());
+                    System.out.println(new StringBuilder("正常json数据bbbb:\n").append(videoBean.toString())
+                            .toString());
+                    videoBean.getList().getALLFile().add(allBean.getLIST().getALLFile());
+                    text = new Gson().toJson(videoBean);
+                } else if (text.contains("LIST") && !text.contains("ALLFile")) {
+                    // a list without files gets a placeholder entry
+                    M2VideoBean videoBean = new M2VideoBean();
+                    videoBean.setList(new M2VideoBean.LIST());
+                    ArrayList<M2VideoBean.LIST.ALLFile> list = new ArrayList<>();
+                    M2VideoBean.LIST.ALLFile file = new M2VideoBean.LIST.ALLFile();
+                    M2VideoBean.LIST.ALLFile.FileDTO dto = new M2VideoBean.LIST.ALLFile.FileDTO();
+                    dto.setATTR("999");
+                    dto.setFPATH("999");
+                    dto.setSIZE("9990");
+                    dto.setTIME("999");
+                    dto.setNAME("999");
+                    dto.setTIMECODE("999");
+                    file.setFile(dto);
+                    list.add(file);
+                    videoBean.getList().setALLFile(list);
+                    System.out.println(new StringBuilder("正常json数据bbbb:\n").append(videoBean.toString())
+                            .toString());
+                    text = new Gson().toJson(videoBean);
+                    System.out.println(new StringBuilder("正常json数据ccccc:\n").append(text.toString())
+                            .toString());
+                }
+                // These rewrites happen only in debug mode; the branch below converts data
+                // unchanged.
+                value = s.f0(text, wrapper.owner.getTypeClass());
+            } else if (wrapper.owner.getTypeClass() != String.class) {
+                value = s.f0(data, wrapper.owner.getTypeClass());
+            }
+            // A null conversion result is reported as an error. Success is posted to mainHandler,
+            // so onSuccess runs there rather than on this thread.
+            if (value != null) {
+                manager.mainHandler.post(new SuccessDispatcher(listener, value));
+            } else {
+                listener.dispatchError("数据解析异常");
+            }
+        }
+    }
+
+    @Override
+    public void e(h_2 okCall, IOException e) {
+        HttpClientManager.ClientHolder.INSTANCE.logger.warn(call.request.getLogTag(), "%s request fail = %s"
+                , call.request.getUrl(), e.toString());
+
+        if (this.callback != null) {
+            ((AbstractCallback) this.callback).dispatchError(e.getMessage());
+        }
+    }
+}

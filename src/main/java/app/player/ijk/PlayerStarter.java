@@ -1,0 +1,87 @@
+package app.player.ijk;
+
+import android.media.AudioManager;
+import android.view.Surface;
+
+import com.jaltador.microscopetwo.util.JZMediaIjk;
+
+import java.io.IOException;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/**
+ * Builds and configures a new IjkMediaPlayer for jzvd's current URL, with JZMediaIjk registered
+ * for every callback.
+ */
+public final class PlayerStarter implements Runnable {
+    public final JZMediaIjk player;
+
+    public PlayerStarter(JZMediaIjk player) { this.player = player; }
+
+    @Override public final void run() {
+        JZMediaIjk p = player;
+        p.ijkMediaPlayer = new IjkMediaPlayer();
+        p.ijkMediaPlayer = new IjkMediaPlayer();
+        IjkMediaPlayer.native_setLogLevel(8);
+        p.ijkMediaPlayer.setOption(4, "mediacodec", 1);
+        p.ijkMediaPlayer.setOption(4, "mediacodec-auto-rotate", 1);
+        p.ijkMediaPlayer.setOption(4, "mediacodec-handle-resolution-change", 1);
+        p.ijkMediaPlayer.setOption(4, "opensles", 1);
+        p.ijkMediaPlayer.setOption(4, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
+
+        p.ijkMediaPlayer.setOption(1, "http-detect-range-support", 1);
+        // analyzeduration is in microseconds, so 2000000 allows two seconds of stream analysis.
+        p.ijkMediaPlayer.setOption(1, "analyzeduration", 2000000);
+        p.ijkMediaPlayer.setOption(4, "probsize", "4096");
+        p.ijkMediaPlayer.setOption(2, "skip_loop_filter", 0);
+        p.ijkMediaPlayer.setOption(4, "min-frames", 20);
+        //max-buffer-size，最大缓冲大小，当前设置1M
+        p.ijkMediaPlayer.setOption(4, "max-buffer-size", 1024 * 1024);
+        //是否开启缓冲
+        p.ijkMediaPlayer.setOption(4, "packet-buffering", 0);
+        p.ijkMediaPlayer.setOption(2, "skip_frame", 0);
+        //是否开启丢帧
+        p.ijkMediaPlayer.setOption(4, "framedrop", 1);
+        //最大fps
+        p.ijkMediaPlayer.setOption(4, "fps", 20);
+
+        // probesize is in bytes: at most 10240 bytes are read to detect the input format.
+        p.ijkMediaPlayer.setOption(1, "probesize", 10240);
+        // start-on-prepared makes playback begin by itself once preparation finishes.
+        p.ijkMediaPlayer.setOption(4, "start-on-prepared", 1);
+
+        p.ijkMediaPlayer.setOption(1, "flush_packets", 1);
+        p.ijkMediaPlayer.setOption(1, "sync", "ext");
+        p.ijkMediaPlayer.setOption(1, "fflags", "nobuffer");
+        p.ijkMediaPlayer.setOption(4, "find_stream_info", 0);
+        p.ijkMediaPlayer.setOption(1, "rtsp_transport", "udp");
+        p.ijkMediaPlayer.setOption(4, "infbuf", 1);
+
+        p.ijkMediaPlayer.setOption(4, "enable-accurate-seek", 1);
+        p.ijkMediaPlayer.setOption(1, "fflags", "fastseek");
+
+        // Every listener points back at JZMediaIjk, which handles each event.
+        p.ijkMediaPlayer.setOnPreparedListener(p);
+        p.ijkMediaPlayer.setOnVideoSizeChangedListener(p);
+        p.ijkMediaPlayer.setOnCompletionListener(p);
+        p.ijkMediaPlayer.setOnErrorListener(p);
+        p.ijkMediaPlayer.setOnInfoListener(p);
+        p.ijkMediaPlayer.setOnBufferingUpdateListener(p);
+        p.ijkMediaPlayer.setOnSeekCompleteListener(p);
+        p.ijkMediaPlayer.setOnTimedTextListener(p);
+        // Only IOException is caught. It is printed, and the steps after the failing call are
+        // skipped.
+        try {
+            p.ijkMediaPlayer.setDataSource(p.jzvd.jzDataSource.getCurrentUrl().toString());
+            p.ijkMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            p.ijkMediaPlayer.setScreenOnWhilePlaying(true);
+
+            p.ijkMediaPlayer.prepareAsync();
+            // Wraps the SurfaceTexture textureView holds at this moment, so the view must already
+            // have one.
+            p.ijkMediaPlayer.setSurface(new Surface(p.jzvd.textureView.getSurfaceTexture()));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

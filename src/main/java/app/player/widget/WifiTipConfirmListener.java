@@ -1,0 +1,26 @@
+package app.player.widget;
+
+import android.content.DialogInterface;
+
+import cn.jzvd.Jzvd;
+
+import com.jaltador.microscopetwo.widget.MyJzvdStd;
+
+public final class WifiTipConfirmListener implements DialogInterface.OnClickListener {
+    public final MyJzvdStd player;
+
+    public WifiTipConfirmListener(MyJzvdStd player) { this.player = player; }
+
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        MyJzvdStd p = player;
+        dialog.dismiss();
+        // This is a static flag, so it applies to every player, not only this one.
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+        // In state 6 the start button's own click handling runs instead of startVideo.
+        if (p.state == 6) {
+            p.startButton.performClick();
+        } else {
+            p.startVideo();
+        }
+    }
+}

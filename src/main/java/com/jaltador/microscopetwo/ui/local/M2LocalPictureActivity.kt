@@ -1,0 +1,135 @@
+package com.jaltador.microscopetwo.ui.local
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.viewModels
+import androidx.viewpager.widget.ViewPager
+
+import com.jaltador.microscopetwo.R
+import com.jaltador.microscopetwo.base.AppActivity
+import com.jaltador.microscopetwo.bean.M2VideoBean
+import com.jaltador.microscopetwo.databinding.ActivityPictureWyjBinding
+import com.jaltador.microscopetwo.ui.adapter.M2ImageAdapter
+import com.jaltador.microscopetwo.ui.dialog.DownloadDelFileDlg
+import com.jaltador.microscopetwo.ui.model.M2PictureModel
+import com.jaltador.microscopetwo.util.CommonEvent
+import com.jaltador.microscopetwo.util.CommonUtils
+import com.jaltador.microscopetwo.util.LiveDataBus
+import com.jaltador.microscopetwo.util.jiaozi.M2Util
+
+import b.d.a.a.d_2
+
+import java.io.Serializable
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class M2LocalPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
+    private val viewModel: M2PictureModel by viewModels()
+    private var adapter: M2ImageAdapter? = null
+    var fileInfo: M2VideoBean.LIST.ALLFile? = null
+    private var currentPosition = 0
+    var dataFileInfo: List<M2VideoBean.LIST.ALLFile>? = null
+
+    companion object {
+        fun startSelf(context: Context, currentPosition: Int, dataFileInfo: List<M2VideoBean.LIST.ALLFile>?) {
+            val intent = Intent(context, M2LocalPictureActivity::class.java)
+            val bundle = Bundle()
+            bundle.putSerializable(
+                "dataFileInfo",
+                dataFileInfo as Serializable?
+            )
+            intent.putExtras(bundle)
+            intent.putExtra("currentPosition", currentPosition)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun isLightMode() = false
+
+    override fun isNeedStatusBar() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentPosition = intent.getIntExtra("currentPosition", 0)
+        dataFileInfo = intent.getSerializableExtra("dataFileInfo") as List<M2VideoBean.LIST.ALLFile>
+        fileInfo = dataFileInfo!![currentPosition]
+        initTitle()
+        initView()
+        val fileUri = "file://" + fileInfo!!.file.FPATH
+    }
+
+    private fun initTitle() {
+        setTime(currentPosition)
+        initData()
+    }
+
+    private fun initData() {
+        adapter = M2ImageAdapter(dataFileInfo, this, 2)
+        binding.photoView.adapter = adapter
+        binding.tvNUm.text =
+            (currentPosition + 1).toString() + "/" + dataFileInfo!!.size
+        binding.photoView.addOnPageChangeListener(object :
+            ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                currentPosition = position
+                fileInfo = dataFileInfo!![currentPosition]
+                binding.tvNUm.text =
+                    (currentPosition + 1).toString() + "/" + dataFileInfo!!.size
+                setTime(position)
+            }
+        })
+        binding.photoView.setCurrentItem(currentPosition, false)
+    }
+
+    private fun setTime(position: Int) {
+        val simpleDateFormat: SimpleDateFormat =
+            if (CommonUtils.isZh(this)) SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE) else SimpleDateFormat("MMMM dd,yyyy", Locale.ENGLISH)
+        val date: String = simpleDateFormat.format(M2Util.formatDate(dataFileInfo!![position]))
+        binding.tvDate.text = date
+        binding.tvName.text = dataFileInfo!![position].file.NAME
+
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = M2Util.formatDateToLong(dataFileInfo!![position])
+        val hour = calendar[Calendar.HOUR]
+        val minute = calendar[Calendar.MINUTE]
+        val aMpM = calendar[Calendar.AM_PM] //0表示上午，1表示下午
+        if (aMpM == 0) {
+            //上午
+            binding.tvTime.text = getString(R.string.m2_am_show, hour, minute)
+        } else {
+            //下午
+            binding.tvTime.text = getString(R.string.pm_show, hour, minute)
+        }
+    }
+
+    private fun initView() {
+        binding.layShare.visibility = View.GONE
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+        binding.layDelete.setOnClickListener {
+            DownloadDelFileDlg(this) {
+                deleteMedia()
+            }.show()
+        }
+    }
+
+    private fun deleteMedia() {
+        tryToDeleteFiles()
+    }
+
+    private fun tryToDeleteFiles() {
+        val deleteSuccess = d_2.a(fileInfo!!.file.FPATH)
+        if (!deleteSuccess) return
+        showToast(getString(R.string.m2_delete_success))
+        LiveDataBus.get()
+            .with("m2_device_piclist_local")
+            .postValue(CommonEvent("m2_pic_delete2_local", fileInfo))
+        finish()
+    }
+}

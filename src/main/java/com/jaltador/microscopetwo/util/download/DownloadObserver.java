@@ -1,0 +1,56 @@
+package com.jaltador.microscopetwo.util.download;
+
+import com.jaltador.microscopetwo.util.CommonEvent;
+import com.jaltador.microscopetwo.util.LiveDataBus;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Turns one download stream into status events on the "DOWMLOAD" bus channel. Listeners tell the
+ * states apart by the status string.
+ */
+public class DownloadObserver implements Observer<DownloadInfo> {
+
+    public Disposable d;
+    public DownloadInfo downloadInfo;
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        this.d = d;
+    }
+
+    @Override
+    public void onNext(DownloadInfo value) {
+        downloadInfo = value;
+        downloadInfo.setDownloadStatus("download");
+        LiveDataBus.get().with("DOWMLOAD").postValue(
+            new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.getMessage();
+        // 下载失败
+        if (DownloadManager.getInstance().getDownloadUrl(downloadInfo.getUrl())) {
+            DownloadManager.getInstance().pauseDownload(downloadInfo.getUrl());
+            downloadInfo.setDownloadStatus("error");
+            LiveDataBus.get().with("DOWMLOAD").postValue(
+                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+        } else { // 暂停
+            downloadInfo.setDownloadStatus("pause");
+            LiveDataBus.get().with("DOWMLOAD").postValue(
+                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // 下载完成
+        if (downloadInfo != null) {
+            downloadInfo.setDownloadStatus("over");
+            LiveDataBus.get().with("DOWMLOAD").postValue(
+                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package data.result;
+
+import h.i.b.e_2;
+import h.i.b.g_2;
+
+/**
+ * A result is either Success or Error. The constructor argument is never read, and both subclasses
+ * pass null.
+ */
+public abstract class Result<T> {
+
+    public Result(e_2 marker) {
+    }
+
+    public static final class Success<T> extends Result<T> {
+
+        public final T data;
+
+        public Success(T data) {
+            super(null);
+            g_2.e(data, "data");
+            this.data = data;
+        }
+
+        public String toString() {
+            return "Success(data=" + data + ')';
+        }
+
+        /**
+         * Hash and equality depend only on data, so two Successes with equal data compare equal.
+         */
+        public int hashCode() {
+            return data.hashCode();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Success)) {
+                return false;
+            }
+            if (!g_2.a(data, ((Success) other).data)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Extends the raw Result type, so an Error fits Result<T> only through an unchecked
+     * conversion.
+     */
+    public static final class Error extends Result {
+
+        public final Exception exception;
+
+        public Error(Exception exception) {
+            super(null);
+            g_2.e(exception, "exception");
+            this.exception = exception;
+        }
+
+        public String toString() {
+            return "Error(exception=" + exception + ')';
+        }
+
+        /**
+         * The hash comes from the exception alone.
+         */
+        public int hashCode() {
+            return exception.hashCode();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Error)) {
+                return false;
+            }
+            if (!g_2.a(exception, ((Error) other).exception)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+}
