@@ -11,12 +11,12 @@ import com.jaltador.microscopetwo.MyApp;
  * Each method returns at once when Logger2 is disabled. Otherwise it builds the output and
  * discards it. The tag and the constructor's app are both unused.
  */
-public class AutoSizeLogger implements e.a.d.h.a {
+public class AutoSizeLogger implements app.logging.Logger2 {
     public AutoSizeLogger(MyApp app) {
     }
 
     @Override
-    public void a(String logTag, String messagePattern, Object... arguments) {
+    public void info(String logTag, String messagePattern, Object... arguments) {
         if (!Logger2.isEnabled())
             return;
 
@@ -26,7 +26,7 @@ public class AutoSizeLogger implements e.a.d.h.a {
     }
 
     @Override
-    public void b(String logTag, Throwable throwable) {
+    public void error(String logTag, Throwable throwable) {
         if (!Logger2.isEnabled())
             return;
 
@@ -35,7 +35,7 @@ public class AutoSizeLogger implements e.a.d.h.a {
     }
 
     @Override
-    public void c(String logTag, String messagePattern, Object... arguments) {
+    public void warn(String logTag, String messagePattern, Object... arguments) {
         if (!Logger2.isEnabled())
             return;
 

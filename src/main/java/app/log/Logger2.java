@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class Logger2 {
     public static boolean enabled;
-    public static boolean debug;
+    public static boolean isDebug;
 
     static {
         enabled = true;
@@ -47,9 +47,9 @@ public class Logger2 {
     }
 
     /**
-     * Both flags must be true. debug starts false, so nothing passes until it is set.
+     * Both flags must be true. isDebug starts false, so nothing passes until it is set.
      */
     public static boolean isEnabled() {
-        return debug && enabled;
+        return isDebug && enabled;
     }
 }

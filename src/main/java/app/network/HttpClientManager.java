@@ -7,8 +7,8 @@ import app.logging.Logger2;
 import app.network.interceptor.TimeoutInterceptor;
 import app.network2.TimingStats;
 
-import j.w;
-import j.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.net.Proxy;
 import java.util.Iterator;
@@ -24,13 +24,13 @@ public final class HttpClientManager {
       */
      public boolean useProxy = true;
     public TimingStats config;
-    public List<w> interceptors;
-    public List<w> networkInterceptors;
+    public List<Interceptor> interceptors;
+    public List<Interceptor> networkInterceptors;
     public Logger2 logger = new DefaultLogger();
-    public z client;
+    public OkHttpClient client;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void init(TimingStats cfg, boolean useProxy, List<w> interceptors, List<w> networkInterceptors) {
+    public void init(TimingStats cfg, boolean useProxy, List<Interceptor> interceptors, List<Interceptor> networkInterceptors) {
         // config keeps the caller's value, null included. The defaults below only feed this
         // builder.
         config = cfg;
@@ -41,31 +41,31 @@ public final class HttpClientManager {
         // Default timeouts in milliseconds
         if (cfg == null) {
             cfg = new TimingStats();
-            cfg.startTime = 30000L;
-            cfg.endTime = 30000L;
-            cfg.elapsed = 10000L;
+            cfg.readTimeout = 30000L;
+            cfg.writeTimeout = 30000L;
+            cfg.connectTimeout = 10000L;
         }
-        z.b_2 httpBuilder = new z.b_2();
-        httpBuilder.w = j.j0.e_2.b("timeout", cfg.startTime, TimeUnit.MILLISECONDS);
-        httpBuilder.x = j.j0.e_2.b("timeout", cfg.endTime, TimeUnit.MILLISECONDS);
-        httpBuilder.v = j.j0.e_2.b("timeout", cfg.elapsed, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.readTimeout(cfg.readTimeout, TimeUnit.MILLISECONDS);
+        httpBuilder.writeTimeout(cfg.writeTimeout, TimeUnit.MILLISECONDS);
+        httpBuilder.connectTimeout(cfg.connectTimeout, TimeUnit.MILLISECONDS);
 
         if (!this.useProxy) {
             // With useProxy false, all connections go direct; with true, the builder's proxy is
             // left untouched.
-            httpBuilder.b = Proxy.NO_PROXY;
+            httpBuilder.proxy(Proxy.NO_PROXY);
         }
 
         // Added before the caller's interceptors, so it comes first in the chain.
-        w timeoutInterceptor = new TimeoutInterceptor();
-        httpBuilder.e.add(timeoutInterceptor);
+        Interceptor timeoutInterceptor = new TimeoutInterceptor();
+        httpBuilder.addInterceptor(timeoutInterceptor);
 
-        w ix;
+        Interceptor ix;
         if (interceptors != null && !interceptors.isEmpty()) {
             Iterator ixs = interceptors.iterator();
 
             while (ixs.hasNext()) {
-                ix = (w) ixs.next();
+                ix = (Interceptor) ixs.next();
                 // A null entry throws and aborts init; client keeps its previous value, which is
                 // null before the first successful call.
                 if (ix == null) {
@@ -73,7 +73,7 @@ public final class HttpClientManager {
                 }
 
 
-                httpBuilder.e.add(ix);
+                httpBuilder.addInterceptor(ix);
             }
         }
 
@@ -81,17 +81,17 @@ public final class HttpClientManager {
             Iterator ixs = networkInterceptors.iterator();
 
             while (ixs.hasNext()) {
-                ix = (w) ixs.next();
+                ix = (Interceptor) ixs.next();
                 if (ix == null) {
                     throw new IllegalArgumentException("interceptor == null");
                 }
 
-                httpBuilder.f.add(ix);
+                httpBuilder.addNetworkInterceptor(ix);
             }
         }
 
          // Each call to init builds a new client that replaces the old one.
-         client = new z(httpBuilder);
+         client = httpBuilder.build();
     }
 
     /**

@@ -10,14 +10,14 @@ import android.telephony.TelephonyManager;
 
 import cn.priridex.network.NetworkType;
 
-import d.t.s;
+import common.util.AndroidUtils;
 
 /** @noinspection deprecation*/
 public class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NetworkType type = s.v(context);
+        NetworkType type = AndroidUtils.getNetworkType(context);
         NetworkType availableType = NetworkType.none;
         // A none or null result counts as no network. The manager is then told on its handler
         // thread.
@@ -31,9 +31,9 @@ public class NetworkReceiver extends BroadcastReceiver {
             NetworkStatusManager statusManager = manager;
             Context ctx = statusManager.context;
             // From here on, the type is read again from the manager's context, not the receiver's.
-            if (s.v(ctx) == NetworkType.wifi) {
+            if (AndroidUtils.getNetworkType(ctx) == NetworkType.wifi) {
                 availableType = NetworkType.wifi;
-            } else if (s.v(ctx) == NetworkType.mobile) {
+            } else if (AndroidUtils.getNetworkType(ctx) == NetworkType.mobile) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 23 no runtime check is made. Without the permission, the generic
                 // mobile type is reported instead.

@@ -2,10 +2,9 @@ package app.network2;
 
 public class TimingStats {
     /**
-     * Values are plain longs, and elapsed is stored on its own; nothing here derives it from
-     * startTime and endTime.
+     * Timeouts in milliseconds, each a plain long stored on its own.
      */
-    public long startTime;
-    public long endTime;
-    public long elapsed;
+    public long writeTimeout;
+    public long connectTimeout;
+    public long readTimeout;
 }

@@ -19,10 +19,10 @@ import cn.priridex.base.app.BaseApplication;
 import com.jaltador.microscopetwo.util.SystemUtil;
 import com.tencent.mmkv.MMKV;
 
-import g.b.d_2;
-import g.b.f_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
-import j.w;
+import okhttp3.Interceptor;
 
 import app.network.HttpClientManager;
 import app.network.NetworkReceiver;
@@ -69,7 +69,7 @@ public class MyApp extends BaseApplication {
 
         AutoSize.checkAndInit(this);
         AutoSizeConfig.getInstance()
-                .setLog(!h.n.g_2.b("release", "release", true))
+                .setLog(!"release".equalsIgnoreCase("release"))
                 .setExcludeFontScale(true)
                 .setBaseOnWidth(isBaseOnWidth);
 
@@ -85,11 +85,8 @@ public class MyApp extends BaseApplication {
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
         registerComponentCallbacks(new ConfigChangeListener(this));
 
-        Object sharedState = d_2.f;
-        synchronized (d_2.class) {
-            d_2.c(this, "");
-        }
-        d_2.i(new f_2.a(g.b.a.d).a());
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
 
         // MMKV must be initialized before any MMKV instance is used.
         MMKV.initialize(this);
@@ -99,11 +96,11 @@ public class MyApp extends BaseApplication {
         stats.writeTimeout = 10000L;
         stats.connectTimeout = 10000L;
         stats.readTimeout = 10000L;
-        ArrayList<w> list = new ArrayList<>();
+        ArrayList<Interceptor> list = new ArrayList<>();
         list.add(new AuthInterceptor());
         HttpClientManager clientManager = HttpClientManager.ClientHolder.INSTANCE;
         clientManager.init(stats, false, list, null);
-        clientManager.callback = new AutoSizeLogger(this);
+        clientManager.logger = new AutoSizeLogger(this);
 
         NetworkStatusManager statusManager = NetworkStatusManager.ManagerHolder.INSTANCE;
         statusManager.context = getApplicationContext();

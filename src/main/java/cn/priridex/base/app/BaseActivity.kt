@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
-import app.base.util.log.Logger
+import app.log.Logger2 as Logger
 import me.jessyan.autosize.AutoSizeCompat
 
 open class BaseActivity : FragmentActivity() {

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.context.AppContext
 import app.base.util.lifecycle.AppLifecycleTracker
 import app.base.util.lifecycle.LifecycleCallbacks
-import app.base.util.log.Logger
+import app.log.Logger2 as Logger
 
 open class BaseApplication : Application() {
 

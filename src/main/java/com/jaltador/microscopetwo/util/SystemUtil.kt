@@ -29,12 +29,12 @@ import me.jessyan.autosize.R
 object SystemUtil {
 
     fun setTextTopImg(textView: TextView, img: Int) {
-        val img_on: Drawable = MyApp.CONTEXT.getResources().getDrawable(img)
+        val img_on: Drawable = MyApp.instance.getResources().getDrawable(img)
         textView.setCompoundDrawablesWithIntrinsicBounds(null, img_on, null, null)
     }
 
     fun setTextLeftImg(textView: TextView, img: Int) {
-        val img_on: Drawable = MyApp.CONTEXT.getResources().getDrawable(img)
+        val img_on: Drawable = MyApp.instance.getResources().getDrawable(img)
         textView.setCompoundDrawablesWithIntrinsicBounds(img_on, null, null, null)
     }
 
@@ -111,7 +111,7 @@ object SystemUtil {
 
     fun getVerName(context: Context): String? {
         // Stays "" if the package lookup fails.
-        var verName = ""
+        var verName: String? = ""
         try {
             val packageName: String = context.packageName
             verName = context.packageManager.getPackageInfo(packageName, 0).versionName
