@@ -1,26 +1,17 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for here, run by exec-maven-plugin in generate-sources:
-#  1. stages src/main/java and stubs/, less the files listed in build/left-out.txt, into target/staged-src;
-#  2. takes classes.jar out of each AAR (copied to target/aars by maven-dependency-plugin) into
+#  1. takes classes.jar out of each AAR (copied to target/aars by maven-dependency-plugin) into
 #     target/classes, so that it is on the compile and test class paths;
-#  3. compiles src/main/res with the AARs' resources by Debian's aapt into target/resources.ap_, and
+#  2. compiles src/main/res with the AARs' resources by Debian's aapt into target/resources.ap_, and
 #     the R classes that it writes into target/classes;
-#  4. writes the test_config.properties that Robolectric's binary resource mode reads.
+#  3. writes the test_config.properties that Robolectric's binary resource mode reads.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t="$root/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || { echo "prepare.sh: needs Debian's aapt and android-framework-res" >&2; exit 1; }
 
-# 1. sources, with the stand-ins of stubs/
-rm -rf "$t/staged-src" && mkdir -p "$t/staged-src"
-cp -r "$root/src/main/java/." "$t/staged-src/"
-[ -d "$root/stubs" ] && cp -r "$root/stubs/." "$t/staged-src/"
-if [ -f "$root/build/left-out.txt" ]; then
-  { grep -v '^\s*\(#\|$\)' "$root/build/left-out.txt" || true; } | while read -r f; do rm -f "$t/staged-src/$f"; done
-fi
-
-# 2. and 3. AARs
+# 1. and 2. AARs
 rm -rf "$t/aar-res" "$t/generated-sources/r" && mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/classes"
 res_args=() packages=()
 for aar in "$t"/aars/*.aar; do
@@ -47,7 +38,7 @@ aapt package -f -m -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/re
 # The R classes are large: compiled here once, they reach Kotlin and javac through target/classes.
 find "$t/generated-sources/r" -name R.java -print0 | xargs -0 javac -nowarn -encoding UTF-8 -d "$t/classes"
 
-# 4. Robolectric's resource configuration
+# 3. Robolectric's resource configuration
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

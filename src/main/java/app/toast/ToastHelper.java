@@ -30,6 +30,24 @@ public final class ToastHelper {
 
     }
 
+    /**
+     * Wraps the toast's internal handler in a SafeHandler, so that a failure while the toast is
+     * shown, such as a BadTokenException, does not crash the app.
+     */
+    public static void hook(Toast toast) {
+        if (toastTnField == null || handlerField == null) {
+            return;
+        }
+        try {
+            Object tn = toastTnField.get(toast);
+            Handler original = (Handler) handlerField.get(tn);
+            if (original != null && !(original instanceof SafeHandler)) {
+                handlerField.set(tn, new SafeHandler(original));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
     public static final class SafeHandler extends Handler {
         public final Handler delegate;
 

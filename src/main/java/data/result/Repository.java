@@ -1,6 +1,6 @@
 package data.result;
 
-import h.i.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Repository {
     public final DataSource dataSource;
@@ -10,7 +10,7 @@ public final class Repository {
      */
     public Repository(DataSource dataSource) {
         super();
-        g_2.e(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.dataSource = dataSource;
     }
 }

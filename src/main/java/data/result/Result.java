@@ -1,7 +1,7 @@
 package data.result;
 
-import h.i.b.e_2;
-import h.i.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A result is either Success or Error. The constructor argument is never read, and both subclasses
@@ -9,7 +9,7 @@ import h.i.b.g_2;
  */
 public abstract class Result<T> {
 
-    public Result(e_2 marker) {
+    public Result(DefaultConstructorMarker marker) {
     }
 
     public static final class Success<T> extends Result<T> {
@@ -18,7 +18,7 @@ public abstract class Result<T> {
 
         public Success(T data) {
             super(null);
-            g_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -41,7 +41,7 @@ public abstract class Result<T> {
             if (!(other instanceof Success)) {
                 return false;
             }
-            if (!g_2.a(data, ((Success) other).data)) {
+            if (!Intrinsics.areEqual(data, ((Success) other).data)) {
                 return false;
             }
             return true;
@@ -58,7 +58,7 @@ public abstract class Result<T> {
 
         public Error(Exception exception) {
             super(null);
-            g_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -81,7 +81,7 @@ public abstract class Result<T> {
             if (!(other instanceof Error)) {
                 return false;
             }
-            if (!g_2.a(exception, ((Error) other).exception)) {
+            if (!Intrinsics.areEqual(exception, ((Error) other).exception)) {
                 return false;
             }
             return true;

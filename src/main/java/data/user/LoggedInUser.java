@@ -1,6 +1,6 @@
 package data.user;
 
-import h.i.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of user id and display name. Equality requires both fields to match.
@@ -11,8 +11,8 @@ public final class LoggedInUser {
 
     public LoggedInUser(String userId, String displayName) {
         super();
-        g_2.e(userId, "userId");
-        g_2.e(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.userId = userId;
         this.displayName = displayName;
     }
@@ -34,10 +34,10 @@ public final class LoggedInUser {
         if (!(other instanceof LoggedInUser)) {
             return false;
         }
-        if (!g_2.a(userId, (((LoggedInUser) other).userId))) {
+        if (!Intrinsics.areEqual(userId, (((LoggedInUser) other).userId))) {
             return false;
         }
-        if (!g_2.a(displayName, (((LoggedInUser) other).displayName))) {
+        if (!Intrinsics.areEqual(displayName, (((LoggedInUser) other).displayName))) {
             return false;
         }
         return true;

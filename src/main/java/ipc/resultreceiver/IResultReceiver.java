@@ -6,13 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.os.ResultReceiver;
 
 /**
  * Binder interface whose descriptor string must be identical in the constructor, the
  * INTERFACE_TRANSACTION reply and enforceInterface.
  */
 public interface  IResultReceiver extends IInterface {
+    void send(int resultCode, Bundle resultData) throws RemoteException;
+
     /** Local-side IPC implementation stub class. */
     abstract class Stub extends Binder implements IResultReceiver {
 
@@ -47,9 +48,7 @@ public interface  IResultReceiver extends IInterface {
                     } else {
                         resultData = null;
                     }
-                    // Handling this call assumes the stub instance is a ResultReceiver.b_2.
-                    ResultReceiver.b_2 receiver = (ResultReceiver.b_2) this;
-                    receiver.this$0.i();
+                    this.send(resultCode, resultData);
 
                     return true;
                 default:
@@ -74,6 +73,24 @@ public interface  IResultReceiver extends IInterface {
 
             @Override public IBinder asBinder() {
                 return mRemote;
+            }
+
+            @Override
+            public void send(int resultCode, Bundle resultData) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
+                        data.writeInt(1);
+                        resultData.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
             }
 
         }

@@ -7,8 +7,8 @@ import cn.priridex.network.request.request.Request;
 
 import com.jaltador.microscopetwo.base.request.RequestMethod;
 
-import app.network.request.g_2;
-import app.network.parser.b_2;
+import app.network.request.AbstractCallback;
+import app.network.parser.StringConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +47,9 @@ public abstract class BaseRequest<T> {
 
         // Any method other than get is sent as a POST.
         if (requestMethod == RequestMethod.get) {
-            request = new GetRequest<T>(url).converter(new b_2());
+            request = new GetRequest<T>(url).converter(new StringConverter());
         } else {
-            request = new PostRequest<T>(url).converter(new b_2());
+            request = new PostRequest<T>(url).converter(new StringConverter());
         }
 
         if (request == null) {
@@ -66,9 +66,27 @@ public abstract class BaseRequest<T> {
         headers.put(this.headers);
 
         request.headers(headers);
-        request.execute(new g_2<T>() {
+        request.execute(new Wrapper<T>(this, callback));
+    }
 
-        });
+    /**
+     * Whether the request's reply is XML, to be turned into JSON before it is parsed.
+     */
+    public static boolean isDebug(BaseRequest<?> request) {
+        return request.isXml;
+    }
+
+    /**
+     * Hands a reply on to the callback of the request it belongs to.
+     */
+    public static class Wrapper<T> extends AbstractCallback<T> {
+        public final BaseRequest<T> owner;
+        public final RequestCallback<T> callback;
+
+        public Wrapper(BaseRequest<T> owner, RequestCallback<T> callback) {
+            this.owner = owner;
+            this.callback = callback;
+        }
     }
 
     /**

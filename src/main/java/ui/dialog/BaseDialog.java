@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-
-import d.w.a;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses supply the binding and fill in the views. The flags are read in onCreateView, so
  * setters must be called before the dialog is shown.
  */
-public abstract class BaseDialog<T extends a> extends d.m.a.k_2 {
+public abstract class BaseDialog<T extends ViewBinding> extends DialogFragment {
 
     /**
      * 获取ViewBinding
@@ -125,8 +126,8 @@ public abstract class BaseDialog<T extends a> extends d.m.a.k_2 {
     }
 
     public void showDialog(FragmentManager fragmentManager) {
-        d.m.a.a transaction = new d.m.a.a(fragmentManager);
-        transaction.d(0, this, "", 1);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, "");
+        transaction.commit();
     }
 }

@@ -5,18 +5,16 @@ import android.os.SystemClock;
 
 import com.jaltador.microscopetwo.R;
 
-import app.toast.b_2;
-
-import h.i.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastUtils {
-    public static final b_2.a createToastBuilder(int gravity, int xOffset, int yOffset) {
-        b_2 instance = b_2.a;
-        b_2.a builder = new b_2.a(false, null, R.layout.self_toast_container, R.id.tv_message, 2);
+    public static final app.toast.ToastUtils.Builder createToastBuilder(int gravity, int xOffset, int yOffset) {
+        app.toast.ToastUtils.INSTANCE instance = app.toast.ToastUtils.INSTANCE;
+        app.toast.ToastUtils.Builder builder = new app.toast.ToastUtils.Builder(false, null, R.layout.self_toast_container, R.id.tv_message);
 
-        builder.f = gravity;
-        builder.g = xOffset;
-        builder.h = yOffset;
+        builder.setGravity(gravity);
+        builder.setXOffset(xOffset);
+        builder.setYOffset(yOffset);
         return builder;
     }
 
@@ -39,7 +37,7 @@ public final class ToastUtils {
         //同一条信息在短时间内只显示一次
         long currentTime = SystemClock.elapsedRealtime();
         //大于0.8秒或者是新的内容
-        boolean equals = currentTime - lastShowTime <= 800L && g_2.a(lastMessage, message);
+        boolean equals = currentTime - lastShowTime <= 800L && Intrinsics.areEqual(lastMessage, message);
         if (equals) {
             return false;
         }
@@ -54,28 +52,28 @@ public final class ToastUtils {
             return;
         }
         // Gravity 17 is CENTER (16 | 1), with no offset.
-        b_2.a builder = createToastBuilder(17, 0, 0);
-        g_2.c(content);
-        builder.e = 1;
+        app.toast.ToastUtils.Builder builder = createToastBuilder(17, 0, 0);
+        Intrinsics.checkNotNull(content);
+        builder.setDuration(1);
 
-        b_2 dialog = builder.a();
+        app.toast.ToastUtils dialog = builder.build();
         Context cc = context.getApplicationContext();
-        g_2.d(cc, "context.applicationContext");
-        dialog.a(cc, content);
+        Intrinsics.checkNotNullExpressionValue(cc, "context.applicationContext");
+        dialog.show(cc, content);
     }
 
     public static final void showErrorToast(Context context, String content) {
         if (!shouldShowToast(content)) {
             return;
         }
-        b_2.a builder = createToastBuilder(17, 0, 0);
-        g_2.c(content);
-        builder.e = 0;
+        app.toast.ToastUtils.Builder builder = createToastBuilder(17, 0, 0);
+        Intrinsics.checkNotNull(content);
+        builder.setDuration(0);
 
-        b_2 dialog = builder.a();
+        app.toast.ToastUtils dialog = builder.build();
         Context cc = context.getApplicationContext();
-        g_2.d(cc, "context.applicationContext");
-        dialog.a(cc, content);
+        Intrinsics.checkNotNullExpressionValue(cc, "context.applicationContext");
+        dialog.show(cc, content);
     }
 
 }

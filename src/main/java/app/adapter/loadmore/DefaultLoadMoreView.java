@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.chad.library.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.t.s;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 
 /**
  * Uses the bundled load-more layout. Each state view is looked up by id in the given holder, so a
@@ -64,6 +64,6 @@ public final class DefaultLoadMoreView extends LoadMoreView {
      */
     @Override
     public View getItemView(ViewGroup parent) {
-        return s.H(parent, R.layout.brvah_quick_view_load_more);
+        return AdapterUtilsKt.getItemView(parent, R.layout.brvah_quick_view_load_more);
     }
 }

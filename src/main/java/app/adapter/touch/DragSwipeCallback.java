@@ -3,13 +3,12 @@ package app.adapter.touch;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.draggable.DraggableModule;
 
 import com.chad.library.R;
-
-import d.r.a.m;
 
 import java.util.Collections;
 
@@ -18,7 +17,7 @@ import java.util.Collections;
  * draggableModule. View types listed in isSpecialViewType are given no movement and are never
  * tagged here.
  */
-public class DragSwipeCallback extends m.d_2 {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
     public DraggableModule draggableModule;
 
     public DragSwipeCallback(DraggableModule module) {
@@ -26,7 +25,7 @@ public class DragSwipeCallback extends m.d_2 {
     }
 
     @Override
-    public int f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Zero flags means a special view can be neither dragged nor swiped.
         if (isSpecialViewType(viewHolder)) {
             return 0;
@@ -37,10 +36,10 @@ public class DragSwipeCallback extends m.d_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The superclass runs first, then both tags are reset. A tag that was never set is null,
         // so it is checked before the cast to boolean.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
         if (isSpecialViewType(viewHolder)) {
             return;
@@ -57,29 +56,29 @@ public class DragSwipeCallback extends m.d_2 {
     }
 
     @Override
-    public float e(RecyclerView.ViewHolder viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return .1f;
     }
 
     @Override
-    public float g(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return .7f;
     }
 
     @Override
-    public boolean j() {
+    public boolean isLongPressDragEnabled() {
         // always off
         return false;
     }
 
     @Override
-    public boolean i() {
+    public boolean isItemViewSwipeEnabled() {
         // always off
         return false;
     }
 
     @Override
-    public void l(Canvas c, RecyclerView recyclerView,
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView,
                   RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState,
                   boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
@@ -102,20 +101,20 @@ public class DragSwipeCallback extends m.d_2 {
     }
 
     @Override
-    public boolean m(RecyclerView recyclerView, RecyclerView.ViewHolder current,
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current,
                      RecyclerView.ViewHolder target) {
         // Only items of the same view type may trade places.
         return current.getItemViewType() == target.getItemViewType();
     }
 
     @Override
-    public void n(final RecyclerView recyclerView,
+    public void onMoved(final RecyclerView recyclerView,
                   final RecyclerView.ViewHolder source,
                   final int fromPosition,
                   final RecyclerView.ViewHolder target,
                   final int toPosition, final int x,
                   final int y) {
-        super.n(recyclerView, source, fromPosition, target, toPosition, x, y);
+        super.onMoved(recyclerView, source, fromPosition, target, toPosition, x, y);
 
         // Nothing moves if no module is set or either position is out of range.
         DraggableModule module = this.draggableModule;
@@ -143,10 +142,10 @@ public class DragSwipeCallback extends m.d_2 {
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag action state, 1 the swipe action state
         if (actionState == 2 && !isSpecialViewType(viewHolder)) {
-            // Both tags set here are put back to false in a.
+            // Both tags set here are put back to false in clearView.
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
         } else if (actionState == 1 && !isSpecialViewType(viewHolder)) {
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
@@ -155,7 +154,7 @@ public class DragSwipeCallback extends m.d_2 {
 
 
     @Override
-    public void p(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Special views, a missing module or an out-of-range position leave the data unchanged.
         if (!isSpecialViewType(viewHolder)) {
             if (draggableModule != null) {
@@ -172,7 +171,7 @@ public class DragSwipeCallback extends m.d_2 {
 
     // view types that are never dragged or swiped
     public final boolean isSpecialViewType(RecyclerView.ViewHolder viewHolder) {
-        // f, a, o and p all skip these types. Add a type here to keep its items fixed.
+        // getMovementFlags, clearView, onSelectedChanged and onSwiped all skip these types. Add a type here to keep its items fixed.
         switch (viewHolder.getItemViewType()) {
             case 268435729:
             case 268436002:

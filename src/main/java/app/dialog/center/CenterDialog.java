@@ -33,6 +33,11 @@ public class CenterDialog extends SafeDialog {
         }
     }
 
+    /** A dialog with the default dialog theme. */
+    public CenterDialog(Context context) {
+        this(context, 0, 2, null);
+    }
+
     // Falls back to the default dialog theme when bit 2 of mask is set.
     @SuppressWarnings("MagicNumber")
     public CenterDialog(Context context, int themeResId, int mask , DefaultConstructorMarker marker) {

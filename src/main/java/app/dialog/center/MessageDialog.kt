@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.listener.ClickListener
-import cn.priridex.base.R
+import com.jaltador.microscopetwo.R
 
 /**
  * Starts in two-button mode, because init calls setCancelAction. Setters return this so calls can

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import app.image.callback.LoadCallback;
 
-import b.e.a.p.j.c_2;
-import b.e.a.p.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /** @noinspection rawtypes, unchecked */
-public class CallbackTarget extends c_2 {
+public class CallbackTarget extends CustomTarget {
     /**
      * May be null. Both result paths check it before calling.
      */
@@ -17,11 +17,11 @@ public class CallbackTarget extends c_2 {
 
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         LoadCallback cb = (LoadCallback)this.callback;
         if (cb != null) {
             LoadCallback callback = (LoadCallback)cb;
@@ -31,7 +31,7 @@ public class CallbackTarget extends c_2 {
     }
 
     @Override
-    public void c(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The cast requires the resource to be a Bitmap; any other type throws ClassCastException.
         Bitmap bitMap = (Bitmap) resource;
         LoadCallback cb = (LoadCallback) this.callback;

@@ -6,12 +6,12 @@ import app.network.response.Result;
 import com.jaltador.microscopetwo.bean.M2VideoAllBean;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import d.t.s;
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
-import j.f0;
-import j.h_2;
-import j.i_2;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import net.rentarex.BaseRequest;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Completion handler for one HttpCall. The listener is cast to both AbstractCallback and
  * BaseRequest.Wrapper, so it must be both.
  */
-public class ResponseCallback implements i_2 {
+public class ResponseCallback implements Callback {
     public final HttpCall call;
     public final Listener callback;
 
@@ -33,7 +33,7 @@ public class ResponseCallback implements i_2 {
     }
 
     @Override
-    public void c(h_2 okCall, final f0 response) {
+    public void onResponse(okhttp3.Call okCall, final Response response) {
         final Result result;
         try {
             result = HttpCall.parseResponse(this.call, response);
@@ -66,20 +66,18 @@ public class ResponseCallback implements i_2 {
             BaseRequest.Wrapper wrapper = (BaseRequest.Wrapper) listener;
             // In debug mode the body is printed raw and formatted, may be rewritten, and is then
             // always converted, even for a String type class.
-            if (BaseRequest.isDebug(wrapper.owner)) {
-                f.a.a.b_2.b_3 jsonSource = new f.a.a.b_2.b_3(data);
+            if (BaseRequest.isDebug(wrapper.owner) && data != null) {
+                XmlToJson.Builder jsonSource = new XmlToJson.Builder(data);
                 String formatted = null;
-                f.a.a.b_2 json = new f.a.a.b_2(jsonSource, null);
+                XmlToJson json = jsonSource.build();
                 String text = json.toString();
                 System.out.println(new StringBuilder("正常json数据:\n").append(json.toString()).toString());
                 PrintStream out = System.out;
                 StringBuilder builder = new StringBuilder("格式化json数据:\n");
-                // When json.j is null, formatted stays null and the printed line ends with the
+                // When the XML gave no JSON, formatted stays null and the printed line ends with the
                 // text "null".
-                if (json.j != null) {
-                    StringBuilder formatBuilder = new StringBuilder("{\n");
-                    json.b(json.j, formatBuilder, "");
-                    formatted = formatBuilder.append("}\n").toString();
+                if (json.toJson() != null) {
+                    formatted = json.toFormattedString();
                 }
                 out.println(builder.append(formatted).toString());
                 // This matches ALLFile followed directly by an object; the rebuilt JSON follows
@@ -118,9 +116,9 @@ public class ResponseCallback implements i_2 {
                 }
                 // These rewrites happen only in debug mode; the branch below converts data
                 // unchanged.
-                value = s.f0(text, wrapper.owner.getTypeClass());
+                value = fromJson(text, wrapper.owner.getTypeClass());
             } else if (wrapper.owner.getTypeClass() != String.class) {
-                value = s.f0(data, wrapper.owner.getTypeClass());
+                value = fromJson(data, wrapper.owner.getTypeClass());
             }
             // A null conversion result is reported as an error. Success is posted to mainHandler,
             // so onSuccess runs there rather than on this thread.
@@ -132,8 +130,17 @@ public class ResponseCallback implements i_2 {
         }
     }
 
+    /** The JSON text as an object of the type class, or null when it does not parse as one. */
+    private static Object fromJson(String json, Class<?> typeClass) {
+        try {
+            return new Gson().fromJson(json, typeClass);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     @Override
-    public void e(h_2 okCall, IOException e) {
+    public void onFailure(okhttp3.Call okCall, IOException e) {
         HttpClientManager.ClientHolder.INSTANCE.logger.warn(call.request.getLogTag(), "%s request fail = %s"
                 , call.request.getUrl(), e.toString());
 

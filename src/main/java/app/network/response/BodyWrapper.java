@@ -1,47 +1,49 @@
 package app.network.response;
 
-import j.h0;
-import j.x;
+import java.io.IOException;
 
-import k.e_2;
-import k.g_2;
-import k.i_2;
-import k.r;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /**
  * Length, type and close are forwarded to the delegate; reads go through one source built at
  * construction.
  */
-public final class BodyWrapper extends h0 {
+public final class BodyWrapper extends ResponseBody {
 
-    public final h0 delegate;
-    public final g_2 source;
+    public final ResponseBody delegate;
+    public final BufferedSource source;
 
-    public BodyWrapper(h0 delegate) {
+    public BodyWrapper(ResponseBody delegate) {
         this.delegate = delegate;
-        // delegate.t() is taken once here, so every t() call returns this same wrapped source.
-        i_2 forwardingSource = new i_2(delegate.t()) {
+        // delegate.source() is taken once here, so every source() call returns this same wrapped source.
+        ForwardingSource forwardingSource = new ForwardingSource(delegate.source()) {
             @Override
-            public long o(e_2 sink, long byteCount) {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 // reads from the forwarded source
-                return d.o(sink, byteCount);
+                return super.read(sink, byteCount);
             }
         };
-        this.source = new r(forwardingSource);
+        this.source = Okio.buffer(forwardingSource);
     }
 
     @Override
-    public long k() {
-        return delegate.k();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     @Override
-    public x n() {
-        return delegate.n();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public g_2 t() {
+    public BufferedSource source() {
         return source;
     }
 

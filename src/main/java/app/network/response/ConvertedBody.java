@@ -1,35 +1,35 @@
 package app.network.response;
 
-import j.h0;
-import j.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import k.g_2;
+import okio.BufferedSource;
 
 /**
  * Body holding only type and length. Reading its content always fails, rather than touching a
  * source that was already consumed.
  */
-public final class ConvertedBody extends h0 {
-    public final x contentType;
+public final class ConvertedBody extends ResponseBody {
+    public final MediaType contentType;
     public final long contentLength;
 
-    public ConvertedBody(x contentType, long contentLength) {
+    public ConvertedBody(MediaType contentType, long contentLength) {
         this.contentType = contentType;
         this.contentLength = contentLength;
     }
 
     @Override
-    public long k() {
+    public long contentLength() {
         return contentLength;
     }
 
     @Override
-    public x n() {
+    public MediaType contentType() {
         return contentType;
     }
 
     @Override
-    public g_2 t() {
+    public BufferedSource source() {
         throw new IllegalStateException("Cannot read raw response body of a converted body.");
     }
 }

@@ -20,7 +20,7 @@ public class StringHelper {
 	}
 
 	public static String appendViewText(RecyclerView target, StringBuilder builder) {
-		builder.append(target.A());
+		builder.append(target.toString());
 		return builder.toString();
     }
 

@@ -1,10 +1,10 @@
 package cn.priridex.imageloader;
 
-import b.e.a.n.c_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members, so all behavior comes from the superclass.
  */
-public final class ImageLoaderGlideModule extends c_2 {
+public final class ImageLoaderGlideModule extends AppGlideModule {
 
 }

@@ -15,10 +15,10 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import app.context.AppContext
 import app.statusbar.StatusBarUtil
-import app.base.util.toast.CustomToast
+import app.toast.ToastUtils as CustomToast
 import cn.priridex.base.app.BaseActivity
 import com.jaltador.microscopetwo.R
-import lib.ui.widget.toast.ToastUtils
+import ui.toast.ToastUtils
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -203,8 +203,7 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
                 false,
                 null,
                 R.layout.toast_layout,
-                R.id.msg,
-                2
+                R.id.msg
             )
             builder.gravity = gravity
             builder.xOffset = navigationBarHeight
@@ -251,8 +250,7 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
                 false,
                 null,
                 R.layout.toast_layout,
-                R.id.msg,
-                2
+                R.id.msg
             )
             builder.gravity = gravity
             builder.xOffset = navigationBarHeight

@@ -56,7 +56,7 @@ public abstract class AppTitleBarActivity<T extends ViewBinding> extends AppActi
     //用于标题栏右侧添加View的方法
     public final void addTitleBarRightActionView(@NonNull View view, @NonNull LinearLayout.LayoutParams lp) {
         if (mTitleBar != null) {
-            mTitleBar.rightActionContainer.addView(view, lp);
+            mTitleBar.getMRightContainer().addView(view, lp);
         }
     }
 

@@ -202,10 +202,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
             } else {
-                titleBarUtil.setTransparent(window);
+                titleBarUtil.makeStatusBarTransparent(window);
             }
         } else {
-            titleBarUtil.setTransparent(window);
+            titleBarUtil.makeStatusBarTransparent(window);
         }
         // The first child of content is the page root. Turning off fitsSystemWindows lets it draw
         // under the status bar.

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_permission. Instances come only from inflate or bind, so
  * btnNext is never null.
  */
-public final class DialogPermissionBinding implements a {
+public final class DialogPermissionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnNext;

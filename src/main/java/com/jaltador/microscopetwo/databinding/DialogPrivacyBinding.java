@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_privacy. All nine views are required, so an instance exists only
  * when every lookup succeeded.
  */
-public final class DialogPrivacyBinding implements a {
+public final class DialogPrivacyBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView btnEnter;

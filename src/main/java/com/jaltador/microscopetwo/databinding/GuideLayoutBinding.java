@@ -10,13 +10,13 @@ import cn.priridex.ui.pager.FixedViewPager;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.guide_layout. It holds the pager and the LinearLayout of indicator dots;
  * both must be present.
  */
-public final class GuideLayoutBinding implements a {
+public final class GuideLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LinearLayout guideIndicatorDotView;

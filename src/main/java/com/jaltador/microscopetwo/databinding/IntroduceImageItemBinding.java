@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.introduce_image_item, one RelativeLayout root with a single required
  * ImageView.
  */
-public final class IntroduceImageItemBinding implements a {
+public final class IntroduceImageItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView imgIntroducex;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_date, whose LinearLayout root must contain tv_date.
  */
-public final class ItemDateBinding implements a {
+public final class ItemDateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvDate;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_download_layout. All seven views are required, and the first one
  * missing, in lookup order, is the one reported.
  */
-public final class ItemDownloadLayoutBinding implements a {
+public final class ItemDownloadLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivThumb;

@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_picture. Five views are required under a FrameLayout root.
  */
-public final class ItemPictureBinding implements a {
+public final class ItemPictureBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView ivPicture;

@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 
 import com.jaltador.microscopetwo.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_video. Five views are required under a FrameLayout root.
  */
-public final class ItemVideoBinding implements a {
+public final class ItemVideoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView ivSelect;

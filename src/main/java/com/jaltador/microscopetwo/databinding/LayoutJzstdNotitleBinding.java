@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import cn.jzvd.R;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_jzstd_notitle. The layout comes from this app, but the twelve view ids come
  * from cn.jzvd.R, so the layout must use that library's ids.
  */
-public final class LayoutJzstdNotitleBinding implements a {
+public final class LayoutJzstdNotitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView back;

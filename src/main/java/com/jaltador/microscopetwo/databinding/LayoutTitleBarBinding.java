@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.titlebarutil.TitleBarSelect;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The title bar is the whole layout, so rootView and titleBar refer to the same view.
  */
-public final class LayoutTitleBarBinding implements a {
+public final class LayoutTitleBarBinding implements ViewBinding {
   private final TitleBarSelect rootView;
 
   public final TitleBarSelect titleBar;

@@ -56,7 +56,7 @@ class M2DownloadActivity : AppActivity<ActivityTelescopeDownloadBinding>() {
                     .setValue(CommonEvent("DOWMLOAD_SUC_ALL"))
             finish()
         } else {
-            DownloadBackDlg(this, object : SimpleListener<Void>() {
+            DownloadBackDlg(this, object : SimpleListener<Void> {
                 override fun onResult(value: Void?) {
                     mAdapter!!.removeAlldata()
                     this@M2DownloadActivity.finish()

@@ -12,7 +12,7 @@ import android.view.WindowManager
 
 import androidx.activity.viewModels
 
-import b.k.a.e_2
+import lib.permission.request.PermissionRequester
 
 import cn.jzvd.Jzvd
 
@@ -65,12 +65,12 @@ class M2JzVideoActivity : AppActivity<ActivityM2JzvideoBinding>(), View.OnClickL
 
     @SuppressLint("CheckResult")
     private fun requestStoragePermission(isCameraShutter: Boolean) {
-        e_2(this)// 申请存储读写权限
-            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .d { all ->
+        PermissionRequester(this)// 申请存储读写权限
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .subscribe { all ->
                 if (!all) {
                     showToast("文件读写权限被拒绝")
-                    return@d
+                    return@subscribe
                 }
                 // 权限申请成功
                 if (isCameraShutter) {

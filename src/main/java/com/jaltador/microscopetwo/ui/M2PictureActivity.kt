@@ -141,7 +141,7 @@ class M2PictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         }
         val format2 = formatt.format(M2Util.formatDate(dataFileInfo!![index]))
         binding.tvDate.text = format2
-        binding.tvName.text = dataFileInfo!![index].file.nAME
+        binding.tvName.text = dataFileInfo!![index].file.NAME
         //适配时间
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = M2Util.formatDateToLong(dataFileInfo!![index])
@@ -164,7 +164,7 @@ class M2PictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         val path: String = AppUtils.splicingFilePath(Environment.DIRECTORY_PICTURES, getString(R.string.app_name), "M2", null)
         // When the file already exists in the pictures folder, share is disabled so it cannot be
         // downloaded twice.
-        if (CommonUtils.isFileExist("$path/${dataFileInfo!![index].file.nAME}")) {
+        if (AppUtils.checkFileExist("$path/${dataFileInfo!![index].file.NAME}")) {
             binding.layShare.isEnabled = false
             binding.tvDownload.isEnabled = false
             binding.tvDownload.text = getString(R.string.Already_downloaded)

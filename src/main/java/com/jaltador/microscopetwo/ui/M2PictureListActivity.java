@@ -41,7 +41,7 @@ import com.jaltador.microscopetwo.util.jiaozi.ImageDownLoadCallBack;
 import com.jaltador.microscopetwo.util.jiaozi.M2Util;
 import com.jaltador.microscopetwo.util.jiaozi.OnCompletedListener;
 
-import lib.image.ImageLoader;
+import app.image.BitmapLoader;
 
 import java.io.File;
 import java.text.ParseException;
@@ -303,22 +303,22 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
     @Override
     public void onClick(View view) {
         // Back leaves edit mode first and closes the screen only when not editing.
-        if (view.getId() == R.id.layLeftImage) {
+        if (view.getId() == R.id.title_iv_left) {
             if (isEdit) {
                 setEditView(false);
             } else {
                 finish();
             }
-        } else if (view.getId() == R.id.layDownload) {//下载
+        } else if (view.getId() == R.id.lay_share) {//下载
             new DownloadFileDlg(this, new SimpleListener<Void>() {
                 @Override
                 public void onResult(Void result) {
                     saveFileToAlbum(true);
                 }
             }).show();
-        } else if (view.getId() == R.id.layAllSelect) {
+        } else if (view.getId() == R.id.lay_all_select) {
             pictureAdapter.setAllSelect();
-        } else if (view.getId() == R.id.layDelete) {
+        } else if (view.getId() == R.id.lay_delete) {
             new DownloadDelFileDlg(this, new SimpleListener<Void>() {
                 @Override
                 public void onResult(Void result) {
@@ -499,7 +499,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.loadBitmap(M2PictureListActivity.this, url, new LoadCallback<Bitmap>() {
+                    BitmapLoader.loadBitmap(M2PictureListActivity.this, url, new LoadCallback<Bitmap>() {
 
 
                         @Override

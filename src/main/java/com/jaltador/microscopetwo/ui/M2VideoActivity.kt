@@ -116,11 +116,11 @@ class M2VideoActivity : AppActivity<ActivityVideoJzBinding>() {
         // name>/M2; this runs in onResume so it refreshes after returning from the download
         // screen.
         binding.layShare.isEnabled =
-            !CommonUtils.isFileExist(directory + "/" + fileInfo!!.file.NAME)
+            !AppUtils.checkFileExist(directory + "/" + fileInfo!!.file.NAME)
         binding.tvDownload.isEnabled =
-            !CommonUtils.isFileExist(directory + "/" + fileInfo!!.file.NAME)
+            !AppUtils.checkFileExist(directory + "/" + fileInfo!!.file.NAME)
         binding.tvDownload.text =
-            if (CommonUtils.isFileExist(directory + "/" + fileInfo!!.file.NAME)) getString(
+            if (AppUtils.checkFileExist(directory + "/" + fileInfo!!.file.NAME)) getString(
                 R.string.Saved_Download
             ) else getString(R.string.Download)
     }

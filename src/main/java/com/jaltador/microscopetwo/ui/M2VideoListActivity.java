@@ -262,7 +262,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.menu_left) {
+        if (v.getId() == R.id.title_iv_left) {
             // In edit mode the left button leaves edit mode instead of the screen.
             if (isEdit) {
                 setEditView(false);

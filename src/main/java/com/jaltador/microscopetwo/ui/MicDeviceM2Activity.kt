@@ -35,7 +35,6 @@ import com.jaltador.microscopetwo.ui.model.UpgradeModel
 import com.jaltador.microscopetwo.ui.policy.PrivacyPolicyActivity
 import com.jaltador.microscopetwo.ui.policy.TermsActivity
 import com.jaltador.microscopetwo.util.AccessPoint
-import com.jaltador.microscopetwo.util.AppUtil
 import com.jaltador.microscopetwo.util.SPUtil
 import com.jaltador.microscopetwo.util.SystemUtil
 import com.jaltador.microscopetwo.util.UIUtils
@@ -127,7 +126,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
             requestStoragePermission(false)
         }
 
-        tag
+        TAG
         val layoutParams = binding.tvPersonPic.getLayoutParams()
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.marginStart
@@ -259,7 +258,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
     private val SP_VERSION_CODE = "sp_version_code"
     private var isCheckPrivacy = false
     private fun check() {
-        currentVersionCode = AppUtil.getAppVersionCode(this) // 获取当前的版本号
+        currentVersionCode = SystemUtil.getVersionCode(this).toLong() // 获取当前的版本号
         versionCode = SPUtil.get(this, SP_VERSION_CODE, 0L) as Long
         isCheckPrivacy = SPUtil.get(this, SP_PRIVACY, false) as Boolean
         // The dialog shows on first launch and again after every version change. Nothing is stored
@@ -397,7 +396,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
                 }
         // The request is tagged with this activity's tag so it can be grouped with the activity's
         // other requests.
-        request.tag<BaseRequest<*>>(tag)
+        request.tag(TAG)
         request.isXml(true)
         request.execute(object : RequestCallback<M2CommonBean>() {
             override fun onError(msg: String) {

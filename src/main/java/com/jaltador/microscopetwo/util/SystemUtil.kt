@@ -111,7 +111,7 @@ object SystemUtil {
 
     fun getVerName(context: Context): String? {
         // Stays "" if the package lookup fails.
-        var verName: String? = ""
+        var verName = ""
         try {
             val packageName: String = context.packageName
             verName = context.packageManager.getPackageInfo(packageName, 0).versionName

@@ -2,8 +2,7 @@ package cn.priridex.network.request.request;
 
 import cn.priridex.network.request.HttpMethod;
 
-import j.b0;
-import j.e0;
+import okhttp3.RequestBody;
 
 public class GetRequest<T> extends NoBodyRequest<T, GetRequest<T>> {
 
@@ -12,14 +11,14 @@ public class GetRequest<T> extends NoBodyRequest<T, GetRequest<T>> {
     }
 
     @Override
-    public final b0 generateRequest(e0 requestBody) {
-        b0.a builder = generateRequestBuilder(requestBody);
+    public final okhttp3.Request generateRequest(RequestBody requestBody) {
+        okhttp3.Request.Builder builder = generateRequestBuilder(requestBody);
         // Passes null where PostRequest passes requestBody, so requestBody is used only by
         // generateRequestBuilder.
-        builder.c("GET", null);
-        builder.e(url);
-        builder.d(tag);
-        return builder.a();
+        builder.method("GET", null);
+        builder.url(url);
+        builder.tag(tag);
+        return builder.build();
     }
 
     @Override

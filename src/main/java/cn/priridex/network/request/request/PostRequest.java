@@ -2,8 +2,7 @@ package cn.priridex.network.request.request;
 
 import cn.priridex.network.request.HttpMethod;
 
-import j.b0;
-import j.e0;
+import okhttp3.RequestBody;
 
 public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
 
@@ -12,13 +11,13 @@ public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
     }
 
     @Override
-    public final b0 generateRequest(e0 requestBody) {
-        b0.a builder = generateRequestBuilder(requestBody);
+    public final okhttp3.Request generateRequest(RequestBody requestBody) {
+        okhttp3.Request.Builder builder = generateRequestBuilder(requestBody);
         // Unlike GetRequest, hands requestBody to the builder together with the method name.
-        builder.c("POST", requestBody);
-        builder.e(url);
-        builder.d(tag);
-        return builder.a();
+        builder.method("POST", requestBody);
+        builder.url(url);
+        builder.tag(tag);
+        return builder.build();
     }
 
     @Override

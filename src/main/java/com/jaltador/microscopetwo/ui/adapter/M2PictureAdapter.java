@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log.Logger2;
 import app.util.text.StringHelper;
 
-import b.e.a.l.p.c.o;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
@@ -98,10 +97,10 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         M2VideoPicItem item = mediaList.get(position);
         RequestOptions options = new RequestOptions()
-                .q(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)//设置磁盘缓存策略。
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//设置磁盘缓存策略。
                 .frame(1000000L);//给定媒体文件的缩略图的时间帧中取出帧。
-        options.b();
+        options.lock();
         String url;
         Logger2.logDebug("tag", "Not support the source:null");
         if (type == 1)
@@ -116,7 +115,7 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The download mark shows when a file with the same name already exists under
             // Pictures/<app name>/M2.
             viewHolder.bindView.tvDownload.setVisibility(
-                    CommonUtils.isFileExist(
+                    AppUtils.checkFileExist(
                             StringHelper.newBuilderWith(path, "/")
                                     .append(item.getMedia().getFile().getNAME())
                                     .toString()) ? View.VISIBLE : View.GONE);
@@ -125,8 +124,8 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .getFile()
                             .getNAME();
             boolean isExist =
-                    CommonUtils
-                            .isFileExist(fullPath);
+                    AppUtils
+                            .checkFileExist(fullPath);
             item.getMedia().getFile().getNAME();
         } else
 
@@ -135,12 +134,11 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         RequestManager requestManager = Glide.with(context);
         synchronized (requestManager) {
-            requestManager.p(options);
+            requestManager.applyDefaultRequestOptions(options);
         }
         //加载图片并设置占位图和缩放方式
-        BaseRequestOptions loadOptions = (RequestBuilder) requestManager.load(url).l(R.drawable.bg_item_loading);
-        BaseRequestOptions scaledOptions = loadOptions.s(DownsampleStrategy.a, new o());
-        scaledOptions.C = true;
+        BaseRequestOptions loadOptions = (RequestBuilder) requestManager.load(url).placeholder(R.drawable.bg_item_loading);
+        BaseRequestOptions scaledOptions = loadOptions.optionalFitCenter();
         ((RequestBuilder) scaledOptions).into(viewHolder.bindView.ivPicture);
 
         if (isEdit)

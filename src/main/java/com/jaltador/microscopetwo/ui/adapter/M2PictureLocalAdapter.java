@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.b_2;
-import b.e.a.f_2;
-import b.e.a.l.p.c.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.bean.LocalDateBean;
@@ -101,10 +101,9 @@ public class M2PictureLocalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         Logger2.logDebug("tag","Not support the source:" + null);
         // 仅做缩放变换后加载到图片控件
-        b.e.a.p.a<?> request = b_2.d(context).m(localDateBean.getItemList().getAbsolutePath());
-        b.e.a.p.a<?> rb = request.s(DownsampleStrategy.a, new o());
-        rb.C = true;
-        ((f_2) rb).B(holder.bindView.ivPicture);
+        BaseRequestOptions<?> request = Glide.with(context).load(localDateBean.getItemList().getAbsolutePath());
+        BaseRequestOptions<?> rb = request.optionalFitCenter();
+        ((RequestBuilder<?>) rb).into(holder.bindView.ivPicture);
 
         // The check mark shows only in edit mode. Its state comes from the position-keyed
         // selection.

@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.b_2;
-import b.e.a.g_2;
-import b.e.a.l.n.k_2;
-import b.e.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.bean.M2VideoPicItem;
@@ -23,7 +24,7 @@ import com.jaltador.microscopetwo.databinding.ItemVideoBinding;
 import com.jaltador.microscopetwo.util.AppUtils;
 import com.jaltador.microscopetwo.util.CommonUtils;
 
-import d.t.s;
+import app.image.BitmapLoader;
 
 import app.image.callback.LoadCallback;
 
@@ -116,14 +117,14 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String savePath = AppUtils.splicingFilePath(Environment.DIRECTORY_MOVIES,
                     context.getString(R.string.app_name), "M2", null);
             // 判断文件是否下载
-            boolean isExist = CommonUtils.isFileExist(new StringBuilder(savePath).append("/")
+            boolean isExist = AppUtils.checkFileExist(new StringBuilder(savePath).append("/")
                     .append(localDateBean.getMedia().getFile().getNAME()).toString());
             // The marker is visible only when a file with the same NAME already exists in the
             // local save folder.
             holder.bindView.tvDownload.setVisibility(isExist ? View.VISIBLE : View.GONE);
             // The bitmap arrives through the callback and is set on the holder captured here. A
             // failed load leaves the view unchanged.
-            s.t(context, url, new LoadCallback<Bitmap>() {
+            BitmapLoader.loadBitmap(context, url, new LoadCallback<Bitmap>() {
                 @Override
                 public void onLoadSuccess(Bitmap netResources) {
                     holder.bindView.ivVideo.setImageBitmap(netResources);
@@ -133,21 +134,21 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onLoadFail() {
                 }
             });
-            CommonUtils.isFileExist(savePath + "/" + localDateBean.getMedia().getFile().getNAME());
+            AppUtils.checkFileExist(savePath + "/" + localDateBean.getMedia().getFile().getNAME());
             localDateBean.getMedia().getFile().getNAME();
         } else {
             String u = new StringBuilder("file://")
                     .append(localDateBean.getMedia().getFile().getFPATH())
                     .toString();
-            f_2 diskCacheStrategy = new f_2();
-            ((f_2) diskCacheStrategy.q(true).e(k_2.a).f(1000000L)).b();
-            g_2 glide = b_2.d(context);
+            RequestOptions diskCacheStrategy = new RequestOptions();
+            ((RequestOptions) diskCacheStrategy.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(1000000L)).lock();
+            RequestManager glide = Glide.with(context);
             synchronized (glide) {
-                glide.p(diskCacheStrategy);
+                glide.applyDefaultRequestOptions(diskCacheStrategy);
             }
-            b.e.a.f_2 rb = (b.e.a.f_2) glide.m(u)
-                    .l(com.jaltador.microscopetwo.R.mipmap.icon_video_default);
-            rb.B(holder.bindView.ivVideo);
+            RequestBuilder rb = (RequestBuilder) glide.load(u)
+                    .placeholder(com.jaltador.microscopetwo.R.mipmap.icon_video_default);
+            rb.into(holder.bindView.ivVideo);
         }
 
         // The check mark shows only in edit mode. Its state comes from the position-keyed

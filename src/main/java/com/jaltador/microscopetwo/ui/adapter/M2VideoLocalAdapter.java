@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.callback.LoadCallback;
-import b.e.a.b_2;
-import b.e.a.g_2;
-import b.e.a.l.n.k_2;
-import b.e.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
@@ -24,7 +24,7 @@ import com.jaltador.microscopetwo.databinding.ItemDateBinding;
 import com.jaltador.microscopetwo.databinding.ItemVideoBinding;
 import com.jaltador.microscopetwo.util.CommonUtils;
 
-import media.loader.ThumbnailLoader;
+import app.image.BitmapLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class M2VideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// Type 1 fetches the thumbnail from the device by file NAME; any other type loads the
 		// local file at FPATH.
 		if (type == 1) {
-			ThumbnailLoader.loadThumbnail(this.context, path, new LoadCallback<Bitmap>() {
+			BitmapLoader.loadBitmap(this.context, path, new LoadCallback<Bitmap>() {
 				@Override
 				public void onLoadSuccess(Bitmap bitmap) {
 					holderView.bindView.ivVideo.setImageBitmap(bitmap);
@@ -132,13 +132,13 @@ public class M2VideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			});
 		} else {
 			path = new StringBuilder("file://").append(data.getMedia().getFile().getFPATH()).toString();
-			f_2 options = new f_2();
-			options.q(true).e(k_2.a).f(1000000L).b();
-			g_2 requestManager = b_2.d(context);
+			RequestOptions options = new RequestOptions();
+			options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(1000000L).lock();
+			RequestManager requestManager = Glide.with(context);
 			synchronized (requestManager) {
-				requestManager.p(options);
+				requestManager.applyDefaultRequestOptions(options);
 			}
-			requestManager.m(path).l(R.drawable.test2).B(holderView.bindView.ivVideo);
+			requestManager.load(path).placeholder(R.drawable.test2).into(holderView.bindView.ivVideo);
 		}
 		// The check mark is shown only in edit mode and follows selectedArray for this position.
 		if (isEdit) {

@@ -23,7 +23,7 @@ public class PictureItemDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-		int pos = parent.K(view);
+		int pos = parent.getChildAdapterPosition(view);
 		// The returned value is used as an index into mediaItems, so this must be the list the
 		// adapter shows, set before layout.
 		final M2VideoPicItem mediaItem = mediaItems.get(pos);

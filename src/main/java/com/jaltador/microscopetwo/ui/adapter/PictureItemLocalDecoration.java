@@ -23,7 +23,7 @@ public class PictureItemLocalDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-		int pos = parent.K(view);
+		int pos = parent.getChildAdapterPosition(view);
 		// mediaItems must be set before layout. Only a null entry gets zero offsets; entries with
 		// null media still get margins.
 		final LocalDateBean mediaItem = mediaItems.get(pos);

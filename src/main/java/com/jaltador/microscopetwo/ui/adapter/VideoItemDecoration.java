@@ -23,7 +23,7 @@ public class VideoItemDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-		int pos = parent.K(view);
+		int pos = parent.getChildAdapterPosition(view);
 		// The returned value indexes mediaItems, so the list must match the adapter's and be set
 		// before layout.
 		final M2VideoPicItem mediaItem = mediaItems.get(pos);

@@ -6,9 +6,8 @@ import com.jaltador.microscopetwo.base.AppTitleBarActivity
 import com.jaltador.microscopetwo.databinding.ActivityM2AlbumBinding
 import com.jaltador.microscopetwo.util.CommonEvent
 import com.jaltador.microscopetwo.util.LiveDataBus
-import b.d.a.a.c_2
-import b.d.a.a.d_2
-import d.t.s
+import com.blankj.utilcode.util.FileUtils
+import common.util.AndroidUtils
 import java.io.File
 import java.util.Locale
 import me.jessyan.autosize.R
@@ -20,7 +19,7 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
         fun startSelf(context: Context?){
             // A null context starts nothing.
             context?:return
-            context.startActivity(s.k(context,M2LocalAlbumActivity::class.java))
+            context.startActivity(AndroidUtils.createIntent(context,M2LocalAlbumActivity::class.java))
         }
     }
     // 所有照片
@@ -68,8 +67,8 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
         // Photos are read from Pictures/<app_name>/M2 under public external storage.
         val dirName = getString(R.string.app_name) + "/M2"
         listFilesInDirPicAll =
-            d_2.c(File(picRootFile, dirName),
-                c_2(),
+            FileUtils.listFilesInDirWithFilter(File(picRootFile, dirName),
+                { true },
                 false
             )
         listFilesInDirPicAll.forEach {
@@ -87,8 +86,8 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
             .absoluteFile
         val dirName = getString(R.string.app_name) + "/M2"
         listFilesInDirVideoAll =
-            d_2.c(File(videoRootFile, dirName),
-                c_2(),
+            FileUtils.listFilesInDirWithFilter(File(videoRootFile, dirName),
+                { true },
                 false
             )
         listFilesInDirVideoAll.forEach {
@@ -100,7 +99,7 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
             }else if(it.name.substring(it.name.indexOf(".")).lowercase(Locale.getDefault()).endsWith(".mp4")){
                 listFilesInDirVideo.add(it)
             }
-            getTAG()
+            TAG
             it.name
             it.absolutePath
         }

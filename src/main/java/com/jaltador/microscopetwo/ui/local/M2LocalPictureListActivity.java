@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.log.Logger2;
-import app.util.file.FileDeleteHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
@@ -182,13 +182,13 @@ public class M2LocalPictureListActivity extends BaseActivity<ActivityPictureList
     @Override
     public void onClick(View v) {
         // Back first leaves edit mode and only finishes the activity when not editing.
-        if (v.getId() == R.id.iv_back) {
+        if (v.getId() == R.id.title_iv_left) {
             if (isEdit) {
                 setEditView(false);
             } else {
                 finish();
             }
-        } else if (v.getId() == R.id.lay_save_album) {
+        } else if (v.getId() == R.id.lay_share) {
             DownloadFileDlg saveAllFileDlg = new DownloadFileDlg(this, new SimpleListener<Void>() {
                 @Override
                 public void onResult(Void value) {
@@ -375,7 +375,7 @@ public class M2LocalPictureListActivity extends BaseActivity<ActivityPictureList
                 // A file leaves fileInfoList and the count is broadcast only when its deletion
                 // succeeded. The success toast below shows whenever anything was selected, however
                 // many deletions failed.
-                if (FileDeleteHelper.delete(selectedArray.valueAt(i).getFile().getFPATH())) {
+                if (FileUtils.delete(selectedArray.valueAt(i).getFile().getFPATH())) {
                     fileInfoList.remove(selectedArray.valueAt(i));
                     LiveDataBus.get().with("m2_device_local").setValue(new CommonEvent("m2_pic_delete_local", fileInfoList != null ? fileInfoList.size() + "" : "0"));
 

@@ -19,7 +19,7 @@ import com.jaltador.microscopetwo.util.JZMediaIjk
 import com.jaltador.microscopetwo.util.LiveDataBus
 import com.jaltador.microscopetwo.util.jiaozi.M2Util
 
-import b.d.a.a.d_2
+import com.blankj.utilcode.util.FileUtils
 
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -115,7 +115,7 @@ class M2LocalVideoActivity : AppActivity<ActivityVideoJzBinding>() {
     }
 
     private fun tryToDeleteFiles() {
-        val deleteSuccess = d_2.a(fileInfo!!.file.FPATH)
+        val deleteSuccess = FileUtils.delete(fileInfo!!.file.FPATH)
         if (!deleteSuccess) return
         showToast(getString(R.string.m2_delete_success))
         LiveDataBus.get()

@@ -30,7 +30,7 @@ import com.jaltador.microscopetwo.util.TaskEngine;
 import com.jaltador.microscopetwo.util.UIUtils;
 
 import app.log.Logger2;
-import app.core.file.util.FileDeleteHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -310,7 +310,7 @@ public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBind
             for (int i = 0; i < selectedArray.size(); i++) {
                 // The file is removed from disk first. The list entry is removed and the count
                 // event sent only if that delete returned true, so a failed delete keeps the item.
-                if (FileDeleteHelper.deleteFile(selectedArray.valueAt(i).getFile().getFPATH())) {
+                if (FileUtils.delete(selectedArray.valueAt(i).getFile().getFPATH())) {
                     fileInfoList.remove(selectedArray.valueAt(i));
                     LiveDataBus.get().with("m2_device_local").setValue(new CommonEvent("m2_video_delete_local", fileInfoList != null ? fileInfoList.size() + "" : "0"));
                 }

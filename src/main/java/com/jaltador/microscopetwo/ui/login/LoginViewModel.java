@@ -95,10 +95,10 @@ public final class LoginViewModel extends ViewModel {
         if (result instanceof Result.Success) {
             MutableLiveData resultData = this._loginResult;
             String displayName = ((LoggedInUser)((Result.Success)result).data).displayName;
-            resultData.setValue(new LoginResult((LoggedInUserView)(new LoggedInUserView(displayName)), (Integer)null, 2, (DefaultConstructorMarker)null));
+            resultData.setValue(new LoginResult((LoggedInUserView)(new LoggedInUserView(displayName)), (Integer)null));
         } else {
             MutableLiveData failedData = this._loginResult;
-            failedData.setValue(new LoginResult((LoggedInUserView)null, R.string.login_failed, 1, (DefaultConstructorMarker)null));
+            failedData.setValue(new LoginResult((LoggedInUserView)null, R.string.login_failed));
         }
 
     }
@@ -110,11 +110,11 @@ public final class LoginViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         if (!this.isUserNameValid(username)) {
-            this._loginForm.setValue(new LoginFormState(R.string.invalid_username, (Integer)null, false, 6, (DefaultConstructorMarker)null));
+            this._loginForm.setValue(new LoginFormState(R.string.invalid_username, (Integer)null, false));
         } else if (!this.isPasswordValid(password)) {
-            this._loginForm.setValue(new LoginFormState((Integer)null, R.string.invalid_password, false, 5, (DefaultConstructorMarker)null));
+            this._loginForm.setValue(new LoginFormState((Integer)null, R.string.invalid_password, false));
         } else {
-            this._loginForm.setValue(new LoginFormState((Integer)null, (Integer)null, true, 3, (DefaultConstructorMarker)null));
+            this._loginForm.setValue(new LoginFormState((Integer)null, (Integer)null, true));
         }
 
     }

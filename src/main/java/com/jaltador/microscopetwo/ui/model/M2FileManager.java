@@ -8,7 +8,7 @@ import com.jaltador.microscopetwo.util.CommonEvent;
 import com.jaltador.microscopetwo.util.LiveDataBus;
 import com.jaltador.microscopetwo.util.jiaozi.OnCompletedListener;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +105,7 @@ public final class M2FileManager {
             final Comparator comparator = new Comparator() {
                 public final int compare(Object t1, Object t2) {
                     // The arguments are passed as t2, then t1, which reverses the order.
-                    return RxJavaPlugins.p(((M2VideoBean.LIST.ALLFile) t2).getFile().getTIME(), ((M2VideoBean.LIST.ALLFile) t1).getFile().getTIME());
+                    return ComparisonsKt.compareValues(((M2VideoBean.LIST.ALLFile) t2).getFile().getTIME(), ((M2VideoBean.LIST.ALLFile) t1).getFile().getTIME());
                 }
             };
             if (mPicList.size() > 1) {
@@ -190,6 +190,11 @@ public final class M2FileManager {
             this.dispatchParseJSonState(listener, false);
         }
 
+    }
+
+    /** The same instance as Companion.getInstance(), for callers in Kotlin. */
+    public static M2FileManager getInstance() {
+        return Companion.getInstance();
     }
 
     public M2FileManager(DefaultConstructorMarker $constructor_marker) {

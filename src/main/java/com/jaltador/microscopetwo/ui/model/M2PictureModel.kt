@@ -15,7 +15,7 @@ import com.jaltador.microscopetwo.util.CommonEvent
 import com.jaltador.microscopetwo.util.LiveDataBus
 import com.jaltador.microscopetwo.util.jiaozi.M2Util
 import com.jaltador.microscopetwo.util.jiaozi.OnCompletedListener
-import image.util.ImageLoader
+import app.image.BitmapLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -129,7 +129,7 @@ class M2PictureModel : ViewModel() {
 
             //下载图片
             var disposable = Observable.create<Bitmap> { emitter ->
-                ImageLoader.loadBitmap(thisa, url, object : LoadCallback<Bitmap>() {
+                BitmapLoader.loadBitmap(thisa, url, object : LoadCallback<Bitmap> {
 
                     // On failure the listener is called directly and the emitter gets nothing, so
                     // the subscribe error branch does not also report.

@@ -10,7 +10,7 @@ import com.jaltador.microscopetwo.databinding.AppFontPageLayoutBinding;
 import com.jaltador.microscopetwo.ui.MicDeviceM2Activity;
 import com.jaltador.microscopetwo.ui.splash.guide.GuidePageRepository;
 
-import h.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger2;
 
 /**

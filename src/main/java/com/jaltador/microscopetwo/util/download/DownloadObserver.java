@@ -2,6 +2,7 @@ package com.jaltador.microscopetwo.util.download;
 
 import com.jaltador.microscopetwo.util.CommonEvent;
 import com.jaltador.microscopetwo.util.LiveDataBus;
+import com.jaltador.microscopetwo.util.download.limit.DownloadLimitManager;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -25,22 +26,22 @@ public class DownloadObserver implements Observer<DownloadInfo> {
         downloadInfo = value;
         downloadInfo.setDownloadStatus("download");
         LiveDataBus.get().with("DOWMLOAD").postValue(
-            new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+            new CommonEvent("DOWMLOAD_FILE", downloadInfo));
     }
 
     @Override
     public void onError(Throwable e) {
         e.getMessage();
         // 下载失败
-        if (DownloadManager.getInstance().getDownloadUrl(downloadInfo.getUrl())) {
-            DownloadManager.getInstance().pauseDownload(downloadInfo.getUrl());
+        if (DownloadLimitManager.getInstance().getDownloadUrl(downloadInfo.getUrl())) {
+            DownloadLimitManager.getInstance().pauseDownload(downloadInfo.getUrl());
             downloadInfo.setDownloadStatus("error");
             LiveDataBus.get().with("DOWMLOAD").postValue(
-                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+                new CommonEvent("DOWMLOAD_FILE", downloadInfo));
         } else { // 暂停
             downloadInfo.setDownloadStatus("pause");
             LiveDataBus.get().with("DOWMLOAD").postValue(
-                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+                new CommonEvent("DOWMLOAD_FILE", downloadInfo));
         }
     }
 
@@ -50,7 +51,7 @@ public class DownloadObserver implements Observer<DownloadInfo> {
         if (downloadInfo != null) {
             downloadInfo.setDownloadStatus("over");
             LiveDataBus.get().with("DOWMLOAD").postValue(
-                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+                new CommonEvent("DOWMLOAD_FILE", downloadInfo));
         }
     }
 }

@@ -103,7 +103,11 @@ public class M2Util {
                 } catch (IllegalArgumentException ex) {
                     ex.printStackTrace();
                 } finally {
-                    media.release();
+                    try {
+                        media.release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.prefs.PreferenceStore;
 
-import h.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers, in the "IntroduceShow" preferences, whether the guide pages were already shown.

@@ -18,14 +18,15 @@ import com.jaltador.microscopetwo.base.AppActivity
 import com.jaltador.microscopetwo.databinding.GuideLayoutBinding
 import com.jaltador.microscopetwo.ui.MicDeviceM2Activity
 import com.jaltador.microscopetwo.ui.dialog.PrivacyDialog
-import com.jaltador.microscopetwo.util.AppUtil
+import com.jaltador.microscopetwo.util.SystemUtil
 import com.jaltador.microscopetwo.util.SPUtil
 
-import d.t.s
+import common.util.AndroidUtils
 
 import app.log.Logger2
 import app.statusbar.StatusBarUtil
 import ui.indicator.PageIndicator
+import ui.titlebar.TitleBarHelper
 
 import java.util.ArrayList
 
@@ -41,7 +42,7 @@ class GuidePagerActivity : AppActivity<GuideLayoutBinding>() {
 
         fun startSelf(context: Context?) {
             if (context == null) return
-            context.startActivity(s.k(context, GuidePagerActivity::class.java))
+            context.startActivity(AndroidUtils.createIntent(context, GuidePagerActivity::class.java))
         }
     }
 
@@ -49,7 +50,7 @@ class GuidePagerActivity : AppActivity<GuideLayoutBinding>() {
     private val SP_VERSION_CODE: String = "sp_version_code"
 
     private fun check() {
-        currentVersionCode = AppUtil.getAppVersionCode(this)
+        currentVersionCode = SystemUtil.getVersionCode(this).toLong()
         versionCode = SPUtil.get(this, SP_VERSION_CODE, 0L) as Long
         isCheckPrivacy = SPUtil.get(this, SP_PRIVACY, false) as Boolean
         // Shows the dialog when privacy was never accepted, or when the stored version differs
@@ -82,7 +83,7 @@ class GuidePagerActivity : AppActivity<GuideLayoutBinding>() {
         super.onCreate(bundle)
         // Must run before loadData, which dereferences mPagerAdapter with !!.
         initView()
-        StatusBarUtil.setTransparentForWindow(this, 0)
+        TitleBarHelper(this, false).makeStatusBarTransparent(window)
         StatusBarUtil.setLightStatusBar(this)
         loadData()
     }

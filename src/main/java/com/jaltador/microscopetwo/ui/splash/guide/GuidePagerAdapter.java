@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.jaltador.microscopetwo.R;
 
-import d.x.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import h.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
         downloadInfo = value;
         downloadInfo.setDownloadStatus("download");
         LiveDataBus.get().with("DOWMLOAD").postValue(
-            new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+            new CommonEvent("DOWMLOAD_FILE", downloadInfo));
     }
 
     @Override
@@ -40,11 +40,11 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
             DownloadLimitManager.getInstance().pauseDownload(downloadInfo.getUrl());
             downloadInfo.setDownloadStatus("error");
             LiveDataBus.get().with("DOWMLOAD").postValue(
-                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+                new CommonEvent("DOWMLOAD_FILE", downloadInfo));
         } else { // 暂停
             downloadInfo.setDownloadStatus("pause");
             LiveDataBus.get().with("DOWMLOAD").postValue(
-                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+                new CommonEvent("DOWMLOAD_FILE", downloadInfo));
         }
     }
 
@@ -54,7 +54,7 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
         if (downloadInfo != null) {
             downloadInfo.setDownloadStatus("over");
             LiveDataBus.get().with("DOWMLOAD").postValue(
-                new CommonEvent<DownloadInfo>("DOWMLOAD_FILE", downloadInfo));
+                new CommonEvent("DOWMLOAD_FILE", downloadInfo));
         }
     }
 }

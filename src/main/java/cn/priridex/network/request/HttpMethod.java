@@ -1,0 +1,5 @@
+package cn.priridex.network.request;
+
+public enum HttpMethod {
+    GET, POST
+}
