@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -68,7 +69,7 @@ class M2AlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), CustomAda
         }
         //请求所有数据
         val request =
-            object : BaseRequest<M2VideoBean>("http://192.168.1.254:80/?custom=1&cmd=3015") {
+            object : BaseRequest<M2VideoBean>("http://${Hosts.camera}/?custom=1&cmd=3015") {
                 override fun actionBeforeExecute() {
                 }
 
@@ -120,7 +121,7 @@ class M2AlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), CustomAda
      */
     private fun returnMovieRecord() {
         val request =
-            object : BaseRequest<M2CommonBean>("http://192.168.1.254:80/?custom=1&cmd=2001&par=0") {
+            object : BaseRequest<M2CommonBean>("http://${Hosts.camera}/?custom=1&cmd=2001&par=0") {
                 override fun actionBeforeExecute() {
                 }
 

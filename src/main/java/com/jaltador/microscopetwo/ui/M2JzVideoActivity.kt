@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -184,7 +185,7 @@ class M2JzVideoActivity : AppActivity<ActivityM2JzvideoBinding>(), View.OnClickL
         val videoId = 0
         // The stream is set up afresh on every resume because onPause released all videos.
         binding.jzVideo.setUp(
-            "rtsp://192.168.1.254/xxx.mov",
+            "rtsp://${Hosts.cameraHost()}/xxx.mov",
             "", videoId, JZMediaIjk::class.java
         )
         binding.jzVideo.startVideo()

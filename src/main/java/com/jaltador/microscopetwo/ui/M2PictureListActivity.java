@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +340,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
         // setEdit when it reaches zero.
         allFile=selectedArray.size();
         ArrayList<DownloadInfo> longList=new ArrayList<>();
-        String s = "http://192.168.1.254:80/CARDV/PHOTO/";
+        String s = "http://" + Hosts.camera + "/CARDV/PHOTO/";
         String rootPath = "";
         if (selectedArray.size() > 0) {
             for (int i = 0; i < selectedArray.size(); i++) {
@@ -361,7 +362,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
      * 请求删除图片的接口，所有请求结束后从列表中移除已删除的项
      */
     private void requsetDelPic(M2VideoBean.LIST.ALLFile fileInfo,List<M2VideoBean.LIST.ALLFile> fileInfoDList,int delPicNum) {
-        String url = "http://192.168.1.254:80/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CPhoto%5C" + fileInfo.getFile().getNAME();
+        String url = "http://" + Hosts.camera + "/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CPhoto%5C" + fileInfo.getFile().getNAME();
         BaseRequest<String> request = new BaseRequest<String>(url) {
             @Override
             public Class getTypeClass() {
@@ -493,7 +494,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
 
 
 
-            String url = "http://192.168.1.254:80/CARDV/PHOTO/" + fileInfo.getFile().getNAME();
+            String url = "http://" + Hosts.camera + "/CARDV/PHOTO/" + fileInfo.getFile().getNAME();
 
             // The bitmap is loaded off the main thread.
             new Thread(new Runnable() {

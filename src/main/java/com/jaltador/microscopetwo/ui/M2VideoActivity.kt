@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -72,7 +73,7 @@ class M2VideoActivity : AppActivity<ActivityVideoJzBinding>() {
 
     private fun initData(){
         // Stream the video straight from the device
-        val videoUrl = "http://192.168.1.254:80/CARDV/MOVIE/${fileInfo!!.file.NAME}"
+        val videoUrl = "http://${Hosts.camera}/CARDV/MOVIE/${fileInfo!!.file.NAME}"
         binding.jzVideo.setUp(videoUrl,"",0, JZMediaIjk::class.java)
         binding.jzVideo.startVideo()
     }
@@ -93,7 +94,7 @@ class M2VideoActivity : AppActivity<ActivityVideoJzBinding>() {
         binding.layShare.setOnClickListener {
             DownloadFileDlg(this){
                 val list = mutableListOf<DownloadInfo>()
-                val url = "http://192.168.1.254:80/CARDV/MOVIE/${fileInfo!!.file.NAME}"
+                val url = "http://${Hosts.camera}/CARDV/MOVIE/${fileInfo!!.file.NAME}"
                 // SIZE is parsed with toLong, which throws if it is not a whole number.
                 val size = fileInfo!!.file.SIZE.toLong()
                 val name = fileInfo!!.file.NAME

@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -278,7 +279,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
                     ArrayList<DownloadInfo> downloadInfos = new ArrayList<>();
                     if (play.size() > 0) {
                         for (int i = 0; i < play.size(); i++) {
-                            String url = new StringBuilder("http://192.168.1.254:80/CARDV/MOVIE/").append(play.valueAt(i).getFile().getNAME()).toString();
+                            String url = new StringBuilder("http://" + Hosts.camera + "/CARDV/MOVIE/").append(play.valueAt(i).getFile().getNAME()).toString();
                             // SIZE must be a plain decimal number, or parseLong throws.
                             downloadInfos.add(new DownloadInfo(url, "", play.valueAt(i).getFile().getNAME(), Long.parseLong(play.valueAt(i).getFile().getSIZE())));
                         }
@@ -308,7 +309,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
 
     private void returnMovieRecord(String par) {
         loadingShow();
-        String url = "http://192.168.1.254:80/?custom=1&cmd=3001&par=" + par;
+        String url = "http://" + Hosts.camera + "/?custom=1&cmd=3001&par=" + par;
         BaseRequest<M2CommonBean> request = new BaseRequest<M2CommonBean>(url) {
             @Override
             public Class<M2CommonBean> getTypeClass() {
@@ -433,7 +434,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
     }
 
     private void requsetDelVideo(M2VideoBean.LIST.ALLFile item, List<M2VideoBean.LIST.ALLFile> fileInfoDList, int delPicNum) {
-        String url = new StringBuilder("http://192.168.1.254:80/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CMovie%5C").append(item.getFile().getNAME()).toString();
+        String url = new StringBuilder("http://" + Hosts.camera + "/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CMovie%5C").append(item.getFile().getNAME()).toString();
         BaseRequest<String> request = new BaseRequest<String>(url) {
             @Override
             public Class getTypeClass() {

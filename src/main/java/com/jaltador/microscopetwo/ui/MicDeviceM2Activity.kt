@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -384,7 +385,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
      */
     private fun returnMovieRecord(mode: String) {
         loadingShow()
-        val url = "http://192.168.1.254:80/?custom=1&cmd=3001&par=$mode"
+        val url = "http://${Hosts.camera}/?custom=1&cmd=3001&par=$mode"
         val request: BaseRequest<M2CommonBean> =
                 object : BaseRequest<M2CommonBean>(url) {
                     override fun actionBeforeExecute() {

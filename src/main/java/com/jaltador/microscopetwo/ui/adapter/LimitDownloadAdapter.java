@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.graphics.Bitmap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -294,8 +295,8 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
         });
         // Thumbnail source on the device: videos use the movie folder with a command query, photos
         // use the photo folder.
-        String builder = type.equals("video") ? StringHelper.newBuilder("http://192.168.1.254:80/CARDV/MOVIE/").append(info.getFileName()).append("?custom=1&cmd=4001").toString()
-                : "http://192.168.1.254:80/CARDV/PHOTO/" + info.getFileName();
+        String builder = type.equals("video") ? StringHelper.newBuilder("http://" + Hosts.camera + "/CARDV/MOVIE/").append(info.getFileName()).append("?custom=1&cmd=4001").toString()
+                : "http://" + Hosts.camera + "/CARDV/PHOTO/" + info.getFileName();
 
         holder.setText(R.id.tv_filename, info.getFileName());
         BitmapLoader.loadBitmap(getContext(), builder, new LoadCallback<Bitmap>() {

@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class M2ImageAdapter extends PagerAdapter {
         M2VideoBean.LIST.ALLFile mediaEntity = dataMedia.get(position);
         //展示图片的ImageView
         PhotoView photoView = new PhotoView(activity);
-        String s = type == 1 ? app.util.text.StringHelper.newBuilder("http://192.168.1.254:80/CARDV/PHOTO/").append(mediaEntity.getFile().getNAME()).toString() :
+        String s = type == 1 ? app.util.text.StringHelper.newBuilder("http://" + Hosts.camera + "/CARDV/PHOTO/").append(mediaEntity.getFile().getNAME()).toString() :
                 app.util.text.StringHelper.newBuilder("file://").append(mediaEntity.getFile().getFPATH()).toString();
         Glide.with(activity).load(s).into(photoView);
         //添加到容器中

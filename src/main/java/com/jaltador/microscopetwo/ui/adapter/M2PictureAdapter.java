@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.content.Context;
 import android.os.Environment;
 import android.util.SparseArray;
@@ -106,7 +107,7 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (type == 1)
 
         {
-            url = StringHelper.newBuilder("http://192.168.1.254:80/CARDV/PHOTO/").append(item.getMedia().getFile().getNAME()).toString();
+            url = StringHelper.newBuilder("http://" + Hosts.camera + "/CARDV/PHOTO/").append(item.getMedia().getFile().getNAME()).toString();
             String path = AppUtils.splicingFilePath(
                     Environment.DIRECTORY_PICTURES,
                     context.getString(me.jessyan.autosize.R.string.app_name),

@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -109,7 +110,7 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         M2VideoPicItem localDateBean = mediaList.get(position);
         // The thumbnail URL is the file NAME with fixed query parameters appended. It is used only
         // when type is 1.
-        String url = new StringBuilder("http://192.168.1.254:80/CARDV/MOVIE/")
+        String url = new StringBuilder("http://" + Hosts.camera + "/CARDV/MOVIE/")
                 .append(localDateBean.getMedia().getFile().getNAME())
                 .append("?custom=1&cmd=4001")
                 .toString();

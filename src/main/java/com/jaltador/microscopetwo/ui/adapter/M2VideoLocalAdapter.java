@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -114,7 +115,7 @@ public class M2VideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		holderView.bindView.layRoot.setOnLongClickListener(this);
 		final M2VideoPicItem data = mediaList.get(position);
 		String path;
-		path = new StringBuilder("http://192.168.1.254:80/CARDV/MOVIE/").append(data.getMedia().getFile().getNAME())
+		path = new StringBuilder("http://" + Hosts.camera + "/CARDV/MOVIE/").append(data.getMedia().getFile().getNAME())
 				.append("?custom=1&cmd=4001").toString();
 		// Type 1 fetches the thumbnail from the device by file NAME; any other type loads the
 		// local file at FPATH.

@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.model
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -59,7 +60,7 @@ class M2JzVideoPlayModel: ViewModel() {
     ) {
         // par is appended to the query as given.
         val url =
-            "http://192.168.1.254:80/?custom=1&cmd=2001&par=" + par
+            "http://${Hosts.camera}/?custom=1&cmd=2001&par=" + par
         val bean =
             object : BaseRequest<M2CommonBean>(url) {
                 override fun getTypeClass(): Class<M2CommonBean> {
@@ -112,7 +113,7 @@ class M2JzVideoPlayModel: ViewModel() {
     }
 
     fun requestTakePic(thisa: M2JzVideoActivity) {
-        val url = "http://192.168.1.254:80/?custom=1&cmd=2017"
+        val url = "http://${Hosts.camera}/?custom=1&cmd=2017"
         val bean =
             object : BaseRequest<M2CommonBean>(url) {
 

@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.model
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
@@ -38,7 +39,7 @@ class M2PictureModel : ViewModel() {
     internal fun requestDelPic(file: M2VideoBean.LIST.ALLFile, activity: M2PictureActivity) {
         // Same delete command as the video model; only the folder segment before the file name
         // differs.
-        var bean = object : BaseRequest<M2CommonBean>("http://192.168.1.254:80/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CPhoto%5C${file.file.NAME}") {
+        var bean = object : BaseRequest<M2CommonBean>("http://${Hosts.camera}/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CPhoto%5C${file.file.NAME}") {
 
             /**
              * 请求之前执行调用，可用于修改请求
@@ -125,7 +126,7 @@ class M2PictureModel : ViewModel() {
             Logger2.logError("tag", "tryToDownload: saveUrl=${fileInfo}")
 
             //图片路径
-            val url: String = "http://192.168.1.254:80/CARDV/PHOTO/${fileInfo.file.NAME}"
+            val url: String = "http://${Hosts.camera}/CARDV/PHOTO/${fileInfo.file.NAME}"
 
             //下载图片
             var disposable = Observable.create<Bitmap> { emitter ->

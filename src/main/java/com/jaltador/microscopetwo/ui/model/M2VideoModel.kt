@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.model
 
+import com.jaltador.microscopetwo.base.request.Hosts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaltador.microscopetwo.bean.M2CommonBean
@@ -19,7 +20,7 @@ class M2VideoModel : ViewModel() {
 
     internal fun requestDelVideo(file: M2VideoBean.LIST.ALLFile, activity: M2VideoActivity) {
         // Same delete command as the photo model, pointed at the movie folder.
-        var bean = object : BaseRequest<M2CommonBean>("http://192.168.1.254:80/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CMovie%5C${file.file.NAME}") {
+        var bean = object : BaseRequest<M2CommonBean>("http://${Hosts.camera}/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CMovie%5C${file.file.NAME}") {
 
             /**
              * 请求之前执行调用，可用于修改请求

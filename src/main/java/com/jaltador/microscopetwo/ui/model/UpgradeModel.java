@@ -1,5 +1,6 @@
 package com.jaltador.microscopetwo.ui.model;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,7 +27,7 @@ public final class UpgradeModel extends ViewModel {
         // dismisses it.
         activity.loadingShow();
         
-        BaseRequest<VersionBean> request = new BaseRequest<VersionBean>("https://updates.example/apk-version.json") {
+        BaseRequest<VersionBean> request = new BaseRequest<VersionBean>(Hosts.updates + "/apk-version.json") {
             @Override
             public Class<VersionBean> getTypeClass() {
                 return VersionBean.class;
@@ -59,7 +60,7 @@ public final class UpgradeModel extends ViewModel {
                             Intrinsics.checkNotNullParameter(activity, "$thisa");
                             // The download link is built from the remote version name, not the
                             // version code.
-                            Uri uri = Uri.parse("https://updates.example/apk/Alpha_v" + data.getVersion() + "_release.apk");
+                            Uri uri = Uri.parse(Hosts.updates + "/apk/Alpha_v" + data.getVersion() + "_release.apk");
                             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                         };
                         new DelDlg(activity, message, listener).show();

@@ -1,0 +1,63 @@
+package com.jaltador.microscopetwo;
+
+import android.os.Looper;
+
+import com.jaltador.microscopetwo.base.request.Hosts;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import camera.StandInCamera;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in camera on a free port of 127.0.0.1, with sample files in a fresh folder,
+ * and points the app's camera and update settings at it.
+ */
+public class CameraRule extends ExternalResource {
+    private final TemporaryFolder temp = new TemporaryFolder();
+    public StandInCamera camera;
+    public File folder;
+
+    @Override
+    protected void before() throws Throwable {
+        temp.create();
+        folder = temp.getRoot();
+        camera = new StandInCamera(0, folder);
+        camera.addSamples();
+        camera.start();
+        Hosts.camera = "127.0.0.1:" + camera.getPort();
+        Hosts.updates = "http://127.0.0.1:" + camera.getPort();
+    }
+
+    @Override
+    protected void after() {
+        camera.stop();
+        temp.delete();
+    }
+
+    public File photos() {
+        return new File(folder, "PHOTO");
+    }
+
+    public File movies() {
+        return new File(folder, "MOVIE");
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}
