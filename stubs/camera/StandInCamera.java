@@ -23,14 +23,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 public final class StandInCamera {
+    /** The query of each command received, in order. */
+    public final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     private final File folder;
     private final HttpServer server;
     private boolean recording;
@@ -141,6 +146,7 @@ public final class StandInCamera {
     }
 
     private void command(HttpExchange exchange, Map<String, String> query) throws IOException {
+        commands.add(exchange.getRequestURI().getQuery());
         String cmd = query.get("cmd");
         String par = query.get("par");
         int status = 0;

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.AppActivity;
 import com.jaltador.microscopetwo.databinding.AppFontPageLayoutBinding;
 import com.jaltador.microscopetwo.ui.MicDeviceM2Activity;
@@ -44,7 +43,7 @@ public final class SplashActivity extends AppActivity<AppFontPageLayoutBinding> 
     }
 
     private void countDown() {
-        runOnUiThread(mCountDownAble);
+        getBinding().tztHeadpageTimeLayout.postDelayed(mCountDownAble, 1000);
     }
 
     /**
@@ -76,7 +75,6 @@ public final class SplashActivity extends AppActivity<AppFontPageLayoutBinding> 
             return;
         }
 
-        setContentView(R.layout.app_font_page_layout);
         mGuidePageRepository = new GuidePageRepository(this);
 
         SplashActivity activity = this;
