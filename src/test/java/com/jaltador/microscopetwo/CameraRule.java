@@ -1,13 +1,19 @@
 package com.jaltador.microscopetwo;
 
+import android.os.Environment;
 import android.os.Looper;
+
+import com.blankj.utilcode.util.FileUtils;
 
 import com.jaltador.microscopetwo.base.request.Hosts;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import camera.StandInCamera;
@@ -24,8 +30,29 @@ public class CameraRule extends ExternalResource {
     public StandInCamera camera;
     public File folder;
 
+    /**
+     * The phone's shared storage, one folder for the whole test run: the app reads its path once
+     * per process (StorageDirs), as a phone keeps it.
+     */
+    public static void sharedStorage() throws Exception {
+        if (storage == null) {
+            storage = Files.createTempDirectory("phone-storage").toFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        // On a phone the public folders (Pictures, Movies) lie in the shared storage too.
+        Field publicDirs = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
+        publicDirs.setAccessible(true);
+        publicDirs.set(null, storage.toPath());
+        for (String dir : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES}) {
+            FileUtils.deleteAllInDir(new File(storage, dir));
+        }
+    }
+
+    private static File storage;
+
     @Override
     protected void before() throws Throwable {
+        sharedStorage();
         temp.create();
         folder = temp.getRoot();
         camera = new StandInCamera(0, folder);

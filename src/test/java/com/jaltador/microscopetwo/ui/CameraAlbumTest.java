@@ -1,0 +1,127 @@
+package com.jaltador.microscopetwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jaltador.microscopetwo.CameraRule;
+import com.jaltador.microscopetwo.R;
+import com.jaltador.microscopetwo.ToastText;
+import com.jaltador.microscopetwo.bean.M2VideoBean;
+import com.jaltador.microscopetwo.ui.model.M2FileManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import camera.StandInCamera;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraAlbumTest {
+    @Rule
+    public CameraRule camera = new CameraRule();
+
+    private M2AlbumActivity openAlbum() throws Exception {
+        return openAlbum(2, 2);
+    }
+
+    private M2AlbumActivity openAlbum(int photoCount, int videoCount) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M2AlbumActivity.class).putExtra("islink", true);
+        M2AlbumActivity album = Robolectric.buildActivity(M2AlbumActivity.class, intent).setup().get();
+        TextView videos = album.findViewById(R.id.tv_count);
+        TextView photos = album.findViewById(R.id.tv_count2);
+        CameraRule.idleUntil(() -> String.valueOf(videoCount).equals(videos.getText().toString())
+                && String.valueOf(photoCount).equals(photos.getText().toString()));
+        return album;
+    }
+
+    @Test
+    public void albumCountsPhotosAndVideos() throws Exception {
+        openAlbum();
+        assertEquals(2, M2FileManager.getInstance().getPicFileData().size());
+    }
+
+    private static View cell(RecyclerView grid, int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lay_root);
+    }
+
+    @Test
+    public void deletingTwoSelectedPhotosRemovesThemFromTheCamera() throws Exception {
+        StandInCamera.writePhoto(new File(camera.photos(), "2024_0103_080000_003.JPG"), java.awt.Color.RED);
+        M2AlbumActivity album = openAlbum(3, 2);
+        album.findViewById(R.id.lay_root2).performClick();
+        Intent next = shadowOf(album).getNextStartedActivity();
+        M2PictureListActivity list = Robolectric.buildActivity(M2PictureListActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = list.findViewById(R.id.rv_picture);
+        // one header for the day, then the three photos, newest first
+        assertEquals(4, grid.getAdapter().getItemCount());
+
+        cell(grid, 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.lay_edit).getVisibility());
+        cell(grid, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.lay_delete).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_tv).performClick();
+        TextView photos = album.findViewById(R.id.tv_count2);
+        CameraRule.idleUntil(() -> "1".equals(photos.getText().toString()));
+        assertEquals(2, camera.camera.commands.stream().filter(c -> c.contains("cmd=4003")).count());
+        assertEquals(1, camera.photos().list().length);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.lay_edit).getVisibility());
+    }
+
+    @Test
+    public void viewerSwipesAndSavesAPhotoToThePhone() throws Exception {
+        openAlbum();
+        ArrayList<M2VideoBean.LIST.ALLFile> photos = new ArrayList<>(M2FileManager.getInstance().getPicFileData());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M2PictureActivity.class)
+                .putExtra("dataFileInfo", photos).putExtra("currentPosition", 0);
+        M2PictureActivity viewer = Robolectric.buildActivity(M2PictureActivity.class, intent).setup().get();
+        TextView number = viewer.findViewById(R.id.tv_n_um);
+        assertEquals("1/2", number.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.photo_view)).setCurrentItem(1, false);
+        assertEquals("2/2", number.getText().toString());
+        assertEquals(photos.get(1).getFile().getNAME(), ((TextView) viewer.findViewById(R.id.tv_name)).getText().toString());
+
+        viewer.findViewById(R.id.lay_share).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_tv).performClick();
+        TextView download = viewer.findViewById(R.id.tv_download);
+        CameraRule.idleUntil(() -> viewer.getString(R.string.Already_downloaded).equals(download.getText().toString()));
+        assertEquals(viewer.getString(R.string.download_success), ToastText.latest());
+        assertFalse(download.isEnabled());
+        String app = viewer.getString(R.string.app_name);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app + "/M2/" + photos.get(1).getFile().getNAME());
+        assertTrue(saved.isFile());
+    }
+
+    @Test
+    public void videoListShowsTheCameraVideos() throws Exception {
+        M2AlbumActivity album = openAlbum();
+        album.findViewById(R.id.lay_root).performClick();
+        CameraRule.idleUntil(() -> shadowOf(album).peekNextStartedActivity() != null);
+        Intent next = shadowOf(album).getNextStartedActivity();
+        M2VideoListActivity list = Robolectric.buildActivity(M2VideoListActivity.class, next).setup().get();
+        RecyclerView grid = list.findViewById(R.id.rv_video);
+        CameraRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 3);
+    }
+}
