@@ -1,6 +1,7 @@
 // Plain stand-in for ijkplayer's IjkMediaPlayer (see IMediaPlayer.java). It decodes nothing and
 // shows no picture: it keeps the player's state (data source, prepared, playing, position) and
-// reports "prepared" to its listener, as the native player does once a source is set.
+// reports "prepared" once a source is set, and "rendering started" once it plays, as the native
+// player does.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -15,6 +16,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
     public static final int OPT_CATEGORY_CODEC = 2;
     public static final int OPT_CATEGORY_PLAYER = 4;
+    public static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     private final Handler handler;
     private String dataSource;
@@ -25,6 +27,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private long startedAt;
     private long position;
     private OnPreparedListener onPreparedListener;
+    private OnInfoListener onInfoListener;
 
     public IjkMediaPlayer() {
         Looper looper = Looper.myLooper();
@@ -76,6 +79,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (prepared && !playing) {
             playing = true;
             startedAt = SystemClock.uptimeMillis();
+            handler.post(() -> {
+                if (playing && onInfoListener != null) {
+                    onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                }
+            });
         }
     }
 
@@ -154,6 +162,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
+        onInfoListener = listener;
     }
 
     public void setOnTimedTextListener(OnTimedTextListener listener) {

@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaltador.microscopetwo.CameraRule;
+import com.jaltador.microscopetwo.PlayerHost;
 import com.jaltador.microscopetwo.R;
+import com.jaltador.microscopetwo.base.request.Hosts;
+import com.jaltador.microscopetwo.util.JZMediaIjk;
+import com.jaltador.microscopetwo.widget.MyJzvdStd;
 import com.jaltador.microscopetwo.ToastText;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.ui.model.M2FileManager;
@@ -33,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import camera.StandInCamera;
+import cn.jzvd.Jzvd;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraAlbumTest {
@@ -88,6 +93,24 @@ public class CameraAlbumTest {
         assertEquals(1, camera.photos().list().length);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.lay_edit).getVisibility());
+    }
+
+    @Test
+    public void videoPlaysFromTheCameraThroughJZMediaIjk() throws Exception {
+        openAlbum();
+        ArrayList<M2VideoBean.LIST.ALLFile> videos = new ArrayList<>(M2FileManager.getInstance().getVideoFileData());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M2VideoActivity.class)
+                .putExtra("dataFileInfo", videos).putExtra("currentPosition", 0);
+        M2VideoActivity player = Robolectric.buildActivity(M2VideoActivity.class, intent).setup().get();
+        MyJzvdStd video = player.findViewById(R.id.jz_video);
+        assertTrue(video.mediaInterface instanceof JZMediaIjk);
+        assertEquals("http://" + Hosts.camera + "/CARDV/MOVIE/" + videos.get(0).getFile().getNAME(),
+                video.jzDataSource.getCurrentUrl().toString());
+        PlayerHost.giveSurface(video);
+        CameraRule.idleUntil(() -> video.state == Jzvd.STATE_PLAYING);
+        assertTrue(video.mediaInterface.isPlaying());
+        assertEquals(player.getString(R.string.Download), ((TextView) player.findViewById(R.id.tv_download)).getText().toString());
+        Jzvd.releaseAllVideos();
     }
 
     @Test
