@@ -6,6 +6,9 @@ import android.os.Looper;
 import com.blankj.utilcode.util.FileUtils;
 
 import com.jaltador.microscopetwo.base.request.Hosts;
+import com.jaltador.microscopetwo.util.LiveDataBus;
+import com.jaltador.microscopetwo.util.WifiHotManger;
+import com.jaltador.microscopetwo.util.download.limit.DownloadLimitManager;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -14,6 +17,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import camera.StandInCamera;
@@ -25,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the stand-in camera on a free port of 127.0.0.1, with sample files in a fresh folder,
  * and points the app's camera and update settings at it.
  */
+@SuppressWarnings("unchecked")
 public class CameraRule extends ExternalResource {
     private final TemporaryFolder temp = new TemporaryFolder();
     public StandInCamera camera;
@@ -50,8 +56,38 @@ public class CameraRule extends ExternalResource {
 
     private static File storage;
 
+    /**
+     * Each test is a new app process, but Robolectric keeps static fields between tests: the
+     * singletons that hold a process's state start afresh here.
+     */
+    public static void newProcess() throws Exception {
+        Field wifi = WifiHotManger.class.getDeclaredField("mInstance");
+        wifi.setAccessible(true);
+        wifi.set(null, null);
+        Field bus = LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
+        DownloadLimitManager downloads = DownloadLimitManager.getInstance();
+        for (String name : new String[]{"downCalls", "observers", "waiting", "folders", "cancelled"}) {
+            Field field = DownloadLimitManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if ("downCalls".equals(name)) {
+                for (okhttp3.Call call : ((Map<String, okhttp3.Call>) field.get(downloads)).values()) {
+                    call.cancel();
+                }
+            }
+            Object value = field.get(downloads);
+            if (value instanceof Map) {
+                ((Map<?, ?>) value).clear();
+            } else {
+                ((Set<?>) value).clear();
+            }
+        }
+    }
+
     @Override
     protected void before() throws Throwable {
+        newProcess();
         sharedStorage();
         temp.create();
         folder = temp.getRoot();

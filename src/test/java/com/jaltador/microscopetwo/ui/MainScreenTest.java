@@ -37,9 +37,7 @@ import com.jaltador.microscopetwo.ui.local.M2LocalAlbumActivity;
 import com.jaltador.microscopetwo.ui.policy.PrivacyPolicyActivity;
 import com.jaltador.microscopetwo.ui.policy.TermsActivity;
 import com.jaltador.microscopetwo.util.SPUtil;
-import com.jaltador.microscopetwo.util.WifiHotManger;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,14 +61,6 @@ public class MainScreenTest {
     public CameraRule camera = new CameraRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void newProcess() throws Exception {
-        // WifiHotManger keeps the WifiManager of the process it first ran in.
-        Field instance = WifiHotManger.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private MicDeviceM2Activity start() {
         ActivityController<MicDeviceM2Activity> controller = Robolectric.buildActivity(MicDeviceM2Activity.class).setup();

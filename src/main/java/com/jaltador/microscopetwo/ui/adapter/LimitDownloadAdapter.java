@@ -255,7 +255,7 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
             ProgressBar progressBar3 = (ProgressBar) holder.getView(R.id.download_progress);
             // Bar value = progress * max / total. For example, 250 of 1000 with a max of 100 gives
             // 25.
-            float max = (info.getProgress() * progressBar3.getMax()) / info.getTotal();
+            float max = (float) (info.getProgress() * progressBar3.getMax()) / info.getTotal();
             progressBar3.setProgress((int) max);
             holder.setText(R.id.tv_state, getContext().getString(R.string.retry));
         } else if (info.getTotal() == 0) {

@@ -88,10 +88,6 @@ public final class DownloadLimitManager {
     public synchronized void cancelDownload(DownloadInfo info) {
         String url = info.getUrl();
         waiting.remove(url);
-        DownloadLimitObserver observer = observers.remove(url);
-        if (observer != null && observer.d != null) {
-            observer.d.dispose();
-        }
         Call call = downCalls.remove(url);
         if (call != null) {
             // The running transfer deletes its file once it has stopped writing.
@@ -99,6 +95,11 @@ public final class DownloadLimitManager {
             call.cancel();
         } else if (folders.containsKey(url)) {
             new File(folders.get(url), info.getFileName()).delete();
+        }
+        // Its observer hears nothing more of it.
+        DownloadLimitObserver observer = observers.remove(url);
+        if (observer != null && observer.d != null) {
+            observer.d.dispose();
         }
         info.setProgress(0);
         info.setDownloadStatus("cancel");
@@ -138,6 +139,9 @@ public final class DownloadLimitManager {
         downCalls.put(url, call);
         observers.put(url, observer);
         Observable.<DownloadInfo>create(emitter -> {
+            // The observer knows its download from the start, so that even a failed request is
+            // reported for it.
+            emitter.onNext(info);
             try (Response response = call.execute()) {
                 ResponseBody body = response.body();
                 if (response.code() == 416) {
