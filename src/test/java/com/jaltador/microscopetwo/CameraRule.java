@@ -22,6 +22,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import camera.StandInCamera;
+import ui.toast.ToastUtils;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class CameraRule extends ExternalResource {
         Field wifi = WifiHotManger.class.getDeclaredField("mInstance");
         wifi.setAccessible(true);
         wifi.set(null, null);
+        ToastUtils.lastMessage = "";
+        ToastUtils.lastShowTime = 0;
         Field bus = LiveDataBus.class.getDeclaredField("bus");
         bus.setAccessible(true);
         ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
