@@ -74,6 +74,8 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         if (mMediaHandler != null && mMediaHandlerThread != null && ijkMediaPlayer != null) {
             mMediaHandler.post(new PlayerReleaser(ijkMediaPlayer, mMediaHandlerThread));
             ijkMediaPlayer = null;
+            // The next video gets a surface of its own.
+            SAVED_SURFACE = null;
         }
     }
 

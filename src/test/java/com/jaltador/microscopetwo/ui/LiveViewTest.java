@@ -7,17 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.jaltador.microscopetwo.CameraRule;
+import com.jaltador.microscopetwo.PhoneWifi;
 import com.jaltador.microscopetwo.PlayerHost;
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.ToastText;
@@ -31,12 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import cn.jzvd.Jzvd;
 
@@ -103,16 +93,7 @@ public class LiveViewTest {
 
     @Test
     public void aNetworkThatIsNotTheCameraClosesTheScreen() {
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("HomeNet");
-        shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
-        shadowOf(wifi).setScanResults(new ArrayList<>());
-        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneWifi.join(app, "HomeNet");
         assertEquals("设备已断开连接", ToastText.latest());
         assertTrue(live.isFinishing());
     }

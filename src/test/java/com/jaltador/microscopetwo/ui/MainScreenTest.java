@@ -15,10 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -30,6 +28,7 @@ import androidx.core.view.GravityCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jaltador.microscopetwo.CameraRule;
+import com.jaltador.microscopetwo.PhoneWifi;
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.ToastText;
 import com.jaltador.microscopetwo.ui.dialog.DelDlg;
@@ -46,12 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import thirdparty.sdk.core.api.SdkManager;
 
@@ -207,16 +203,7 @@ public class MainScreenTest {
     }
 
     private void joinWifi(String ssid) {
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
-        shadowOf(wifi).setScanResults(new ArrayList<>());
-        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneWifi.join(app, ssid);
     }
 
     @Test
