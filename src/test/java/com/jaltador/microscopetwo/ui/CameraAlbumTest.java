@@ -145,6 +145,13 @@ public class CameraAlbumTest {
         Intent next = shadowOf(album).getNextStartedActivity();
         M2VideoListActivity list = Robolectric.buildActivity(M2VideoListActivity.class, next).setup().get();
         RecyclerView grid = list.findViewById(R.id.rv_video);
-        CameraRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 3);
+        // one header for the day, then the two videos
+        CameraRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        assertTrue(camera.camera.commands.contains("custom=1&cmd=2001&par=0"));
+        assertTrue(camera.camera.commands.contains("custom=1&cmd=3001&par=2"));
+
+        list.onBackPressed();
+        CameraRule.idleUntil(list::isFinishing);
+        assertTrue(camera.camera.commands.contains("custom=1&cmd=3001&par=1"));
     }
 }

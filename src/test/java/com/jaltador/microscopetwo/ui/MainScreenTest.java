@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -220,6 +222,18 @@ public class MainScreenTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, camera.camera.commands.size());
+    }
+
+    @Test
+    public void locationOffIsRemindedOncePerScreen() {
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        MicDeviceM2Activity activity = startAgreed();
+        assertEquals("位置信息未打开则可能无法获取WIFI的信息", ToastText.latest());
+        ShadowToast.reset();
+        activity.onPause();
+        activity.onResume();
+        assertNull(ToastText.latest());
     }
 
     @Test
