@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import camera.StandInCamera;
@@ -111,6 +112,20 @@ public class CameraAlbumTest {
         assertTrue(video.mediaInterface.isPlaying());
         assertEquals(player.getString(R.string.Download), ((TextView) player.findViewById(R.id.tv_download)).getText().toString());
         Jzvd.releaseAllVideos();
+    }
+
+    @Test
+    public void photosEitherSideOfMidnightGetOneHeaderEach() throws Exception {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        new File(camera.photos(), "2024_0101_120000_001.JPG").setLastModified(time.parse("2024/01/01 23:59:00").getTime());
+        new File(camera.photos(), "2024_0102_090000_002.JPG").setLastModified(time.parse("2024/01/02 00:01:00").getTime());
+        M2AlbumActivity album = openAlbum();
+        album.findViewById(R.id.lay_root2).performClick();
+        M2PictureListActivity list = Robolectric.buildActivity(M2PictureListActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = list.findViewById(R.id.rv_picture);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals("2024_0102_090000_002.JPG", M2FileManager.getInstance().getPicFileData().get(0).getFile().getNAME());
     }
 
     @Test
