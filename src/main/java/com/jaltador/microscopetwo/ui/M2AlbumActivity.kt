@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -8,6 +7,7 @@ import android.util.Log
 import app.log.Logger2
 import com.jaltador.microscopetwo.R
 import com.jaltador.microscopetwo.base.AppTitleBarActivity
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2CommonBean
 import com.jaltador.microscopetwo.bean.M2VideoBean
 import com.jaltador.microscopetwo.databinding.ActivityM2AlbumBinding

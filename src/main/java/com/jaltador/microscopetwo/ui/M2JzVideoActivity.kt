@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,6 +17,7 @@ import lib.permission.request.PermissionRequester
 import cn.jzvd.Jzvd
 
 import com.jaltador.microscopetwo.base.AppActivity
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.databinding.ActivityM2JzvideoBinding
 import com.jaltador.microscopetwo.ui.model.M2JzVideoPlayModel
 import com.jaltador.microscopetwo.util.AccessPoint

@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +21,7 @@ import net.rentarex.RequestCallback;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.bean.M2VideoPicItem;
 import com.jaltador.microscopetwo.databinding.ActivityPictureListBinding;

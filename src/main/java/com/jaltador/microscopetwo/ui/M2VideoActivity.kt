@@ -1,12 +1,12 @@
 package com.jaltador.microscopetwo.ui
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import androidx.activity.viewModels
 import com.jaltador.microscopetwo.base.AppActivity
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2VideoBean
 import com.jaltador.microscopetwo.databinding.ActivityVideoJzBinding
 import com.jaltador.microscopetwo.ui.dialog.DownloadDelFileDlg

@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import net.rentarex.RequestCallback;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.bean.M2CommonBean;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.bean.M2VideoPicItem;

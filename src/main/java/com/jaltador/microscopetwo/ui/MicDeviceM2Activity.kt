@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -27,6 +26,7 @@ import lib.permission.request.PermissionRequester
 
 import com.jaltador.microscopetwo.R
 import com.jaltador.microscopetwo.base.AppActivity
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2CommonBean
 import com.jaltador.microscopetwo.databinding.ActivityM2DeviceBinding
 import com.jaltador.microscopetwo.ui.dialog.PermissionDialog

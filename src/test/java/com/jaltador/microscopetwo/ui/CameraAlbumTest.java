@@ -20,6 +20,7 @@ import com.jaltador.microscopetwo.PlayerHost;
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.util.JZMediaIjk;
+import com.jaltador.microscopetwo.util.download.Constant;
 import com.jaltador.microscopetwo.widget.MyJzvdStd;
 import com.jaltador.microscopetwo.ToastText;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
@@ -111,6 +112,22 @@ public class CameraAlbumTest {
         CameraRule.idleUntil(() -> video.state == Jzvd.STATE_PLAYING);
         assertTrue(video.mediaInterface.isPlaying());
         assertEquals(player.getString(R.string.Download), ((TextView) player.findViewById(R.id.tv_download)).getText().toString());
+        player.findViewById(R.id.lay_share).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_tv).performClick();
+        Intent download = shadowOf(player).getNextStartedActivity();
+        assertEquals(M2DownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("video", download.getStringExtra("type"));
+        Jzvd.releaseAllVideos();
+
+        // a video already on the phone cannot be downloaded again
+        File saved = new File(Constant.FILE_PATH, videos.get(1).getFile().getNAME());
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
+        intent.putExtra("currentPosition", 1);
+        M2VideoActivity savedPlayer = Robolectric.buildActivity(M2VideoActivity.class, intent).setup().get();
+        TextView savedLabel = savedPlayer.findViewById(R.id.tv_download);
+        assertEquals(savedPlayer.getString(R.string.Saved_Download), savedLabel.getText().toString());
+        assertFalse(savedPlayer.findViewById(R.id.lay_share).isEnabled());
         Jzvd.releaseAllVideos();
     }
 

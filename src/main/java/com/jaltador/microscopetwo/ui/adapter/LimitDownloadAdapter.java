@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.graphics.Bitmap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import app.image.callback.LoadCallback;
 import app.util.text.StringHelper;
 
 import com.jaltador.microscopetwo.R;
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.util.CommonEvent;
 import com.jaltador.microscopetwo.util.FileSizeUtil;
 import com.jaltador.microscopetwo.util.LiveDataBus;

@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;

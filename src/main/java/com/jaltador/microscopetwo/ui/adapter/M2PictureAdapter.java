@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.content.Context;
 import android.os.Environment;
 import android.util.SparseArray;
@@ -16,6 +15,7 @@ import app.util.text.StringHelper;
 
 
 import com.jaltador.microscopetwo.R;
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.bean.M2VideoPicItem;
 import com.jaltador.microscopetwo.databinding.ItemDateBinding;

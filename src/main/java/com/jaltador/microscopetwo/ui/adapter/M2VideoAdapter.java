@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.adapter;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.bean.M2VideoPicItem;
 import com.jaltador.microscopetwo.databinding.ItemDateBinding;

@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.model
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.log.Logger2
 import com.jaltador.microscopetwo.R
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2CommonBean
 import com.jaltador.microscopetwo.ui.M2JzVideoActivity
 import com.jaltador.microscopetwo.util.SystemUtil

@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.model
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
@@ -8,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.image.callback.LoadCallback
 import app.log.Logger2
 import com.jaltador.microscopetwo.MyApp
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2CommonBean
 import com.jaltador.microscopetwo.bean.M2VideoBean
 import com.jaltador.microscopetwo.ui.M2PictureActivity

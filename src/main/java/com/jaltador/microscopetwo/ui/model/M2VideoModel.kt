@@ -1,8 +1,8 @@
 package com.jaltador.microscopetwo.ui.model
 
-import com.jaltador.microscopetwo.base.request.Hosts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2CommonBean
 import com.jaltador.microscopetwo.bean.M2VideoBean
 import com.jaltador.microscopetwo.ui.M2VideoActivity

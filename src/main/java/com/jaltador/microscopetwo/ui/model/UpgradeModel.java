@@ -1,6 +1,5 @@
 package com.jaltador.microscopetwo.ui.model;
 
-import com.jaltador.microscopetwo.base.request.Hosts;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -10,6 +9,7 @@ import net.rentarex.BaseRequest;
 import net.rentarex.RequestCallback;
 
 import com.jaltador.microscopetwo.R;
+import com.jaltador.microscopetwo.base.request.Hosts;
 import com.jaltador.microscopetwo.bean.VersionBean;
 import com.jaltador.microscopetwo.ui.MicDeviceM2Activity;
 import com.jaltador.microscopetwo.ui.dialog.DelDlg;
