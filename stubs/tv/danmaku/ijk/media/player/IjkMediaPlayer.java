@@ -53,10 +53,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         dataSource = path;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void prepareAsync() {
         if (dataSource == null) {
             throw new IllegalStateException("setDataSource has not been called");
