@@ -11,8 +11,9 @@ t="$root/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || { echo "prepare.sh: needs Debian's aapt and android-framework-res" >&2; exit 1; }
 
-# 1. and 2. AARs
-rm -rf "$t/aar-res" "$t/generated-sources/r" && mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/classes"
+# 1. and 2. AARs. target/classes starts empty: the code inlines the ids of R, so a change of the
+# resources must recompile it all.
+rm -rf "$t/aar-res" "$t/generated-sources/r" "$t/classes" && mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/classes"
 res_args=() packages=()
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
