@@ -16,7 +16,6 @@ public final class AutoSizeConfig {
 
     private final UnitsManager unitsManager = new UnitsManager();
     private Application application;
-    private boolean log;
     private boolean excludeFontScale;
     private boolean baseOnWidth = true;
     private int designWidthInDp;
@@ -61,8 +60,8 @@ public final class AutoSizeConfig {
         return application;
     }
 
+    /** The stand-in writes no log, so the setting has nothing to change. */
     public AutoSizeConfig setLog(boolean log) {
-        this.log = log;
         return this;
     }
 
