@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,9 +31,10 @@ import java.time.Duration;
  * The README's start command (mvn -B test -Dtest=AppStart): the app as Android starts it, with the
  * stand-in camera. MyApp comes from the manifest; the launcher activity is started and the main
  * looper runs until the splash has handed over to the main screen, whose picture is saved as
- * target/main-screen.png.
+ * target/main-screen.png, drawn at xhdpi so that the words on its buttons can be read.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Rule
