@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -39,8 +39,9 @@ public final class DownloadLimitManager {
     /** Running downloads by URL. */
     private final Map<String, Call> downCalls = new HashMap<>();
     private final Map<String, DownloadLimitObserver> observers = new HashMap<>();
-    /** Waiting downloads by URL, in order, with their folders. */
-    private final Map<String, String> waiting = new LinkedHashMap<>();
+    /** Waiting downloads by URL, in order. */
+    private final Set<String> waiting = new LinkedHashSet<>();
+    /** The folder of each URL asked for. */
     private final Map<String, String> folders = new HashMap<>();
     private final Set<String> cancelled = new HashSet<>();
 
@@ -55,7 +56,7 @@ public final class DownloadLimitManager {
             return;
         }
         if (downCalls.size() >= MAX_RUNNING) {
-            waiting.put(url, dir);
+            waiting.add(url);
             DownloadInfo info = new DownloadInfo(url, 0, fileNameOf(url));
             info.setDownloadStatus("wait");
             LiveDataBus.get().with("DOWMLOAD").postValue(new CommonEvent("DOWMLOAD_FILE", info));
@@ -66,7 +67,7 @@ public final class DownloadLimitManager {
     }
 
     public synchronized boolean getWaitUrl(String url) {
-        return waiting.containsKey(url);
+        return waiting.contains(url);
     }
 
     public synchronized boolean getDownloadUrl(String url) {
@@ -108,11 +109,11 @@ public final class DownloadLimitManager {
     }
 
     private void startWaiting() {
-        Iterator<Map.Entry<String, String>> next = waiting.entrySet().iterator();
+        Iterator<String> next = waiting.iterator();
         if (downCalls.size() < MAX_RUNNING && next.hasNext()) {
-            Map.Entry<String, String> entry = next.next();
+            String url = next.next();
             next.remove();
-            start(entry.getKey(), entry.getValue());
+            start(url, folders.get(url));
         }
     }
 
