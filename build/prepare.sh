@@ -33,7 +33,7 @@ for aar in "$t"/aars/*.aar; do
     res_args+=(-S "$dir/res")
   fi
 done
-extra=$(printf '%s\n' "${packages[@]}" me.jessyan.autosize | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   --auto-add-overlay -I "$framework" -F "$t/resources.ap_" -J "$t/generated-sources/r" --extra-packages "$extra"
 # The R classes are large: compiled here once, they reach Kotlin and javac through target/classes.

@@ -7,9 +7,10 @@ import android.os.Bundle;
 import com.jaltador.microscopetwo.MyApp;
 
 /**
- * Every callback except destroy stores its activity, so currentActivity holds whichever activity
- * most recently had a lifecycle event. Destroying any activity clears the field, whichever one is
- * stored.
+ * Creating, starting, resuming and pausing store the activity, so currentActivity holds the one
+ * most recently on its way to or on the screen. An activity that stops or saves its state after
+ * the next one has resumed does not take its place, and destroying an activity clears the field
+ * only when that activity is the stored one.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -41,17 +42,17 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        app.currentActivity = activity;
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        app.currentActivity = activity;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        app.currentActivity = null;
+        if (app.currentActivity == activity) {
+            app.currentActivity = null;
+        }
     }
 
 }

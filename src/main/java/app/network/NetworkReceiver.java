@@ -34,6 +34,8 @@ public class NetworkReceiver extends BroadcastReceiver {
             if (AndroidUtils.getNetworkType(ctx) == NetworkType.wifi) {
                 availableType = NetworkType.wifi;
             } else if (AndroidUtils.getNetworkType(ctx) == NetworkType.mobile) {
+                // The generic mobile type stands unless a known generation is found below.
+                availableType = NetworkType.mobile;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 23 no runtime check is made. Without the permission, the generic
                 // mobile type is reported instead.
@@ -45,8 +47,8 @@ public class NetworkReceiver extends BroadcastReceiver {
                         if (sdkInt >= 29 && networkType == 20) {
                             availableType = NetworkType.mobile_5g;
                         } else {
-                            // A network type code not listed here leaves availableType as none
-                            // even though connected.
+                            // A network type code not listed here keeps the generic mobile
+                            // type.
                             switch (networkType) {
                                 case 1:
                                 case 2:

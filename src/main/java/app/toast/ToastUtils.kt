@@ -48,12 +48,14 @@ class ToastUtils private constructor(private val config: Builder) {
     fun showToast(context: Context, message: String) {
         // On P and above, the previous toast is cancelled and a fresh one is made on every call.
         // Below P, one instance is kept and reused.
+        // A system-style toast is made by makeText, so that the hook below stays on the toast
+        // that shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             toast?.cancel()
-            toast = Toast(context)
+            toast = if (config.systemToast) Toast.makeText(context, "", config.duration) else Toast(context)
         } else {
             if (this.toast == null) {
-                this.toast = Toast(context)
+                this.toast = if (config.systemToast) Toast.makeText(context, "", config.duration) else Toast(context)
             }
         }
         toast?.let {
@@ -61,7 +63,7 @@ class ToastUtils private constructor(private val config: Builder) {
             ToastHelper.hook(it)
         }
         if (config.systemToast) {
-            toast = Toast.makeText(context, "", config.duration)
+            toast?.duration = config.duration
         } else {
             contentView = config.customView ?: LayoutInflater.from(context).inflate(config.layoutRes, null)
             messageView = contentView?.findViewById(config.textViewId)

@@ -120,13 +120,13 @@ public class BaseRequestTest {
     }
 
     @Test
-    public void stringRequestGetsTheBodyAndXmlTurnedIntoAnObjectIsAnError() throws Exception {
+    public void stringRequestGetsTheBodyOrTheXmlTurnedIntoJson() throws Exception {
         Outcome<String> plain = send(camera("/?custom=1&cmd=3001&par=1"), String.class, false);
         assertTrue(plain.data.contains("<Status>0</Status>"));
 
         Outcome<String> xml = send(camera("/?custom=1&cmd=3001&par=1"), String.class, true);
-        assertNull(xml.data);
-        assertEquals("数据解析异常", xml.error);
+        assertNull(xml.error);
+        assertTrue(xml.data.contains("\"Status\":\"0\""));
     }
 
     @Test

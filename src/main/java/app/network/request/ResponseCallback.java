@@ -130,8 +130,14 @@ public class ResponseCallback implements Callback {
         }
     }
 
-    /** The JSON text as an object of the type class, or null when it does not parse as one. */
+    /**
+     * The JSON text as an object of the type class, or null when it does not parse as one. A
+     * String type class takes the JSON text itself.
+     */
     private static Object fromJson(String json, Class<?> typeClass) {
+        if (typeClass == String.class) {
+            return json;
+        }
         try {
             return new Gson().fromJson(json, typeClass);
         } catch (JsonParseException e) {

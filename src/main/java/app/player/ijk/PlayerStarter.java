@@ -1,6 +1,7 @@
 package app.player.ijk;
 
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.Surface;
 
 import com.jaltador.microscopetwo.util.JZMediaIjk;
@@ -20,7 +21,6 @@ public final class PlayerStarter implements Runnable {
 
     @Override public final void run() {
         JZMediaIjk p = player;
-        p.ijkMediaPlayer = new IjkMediaPlayer();
         p.ijkMediaPlayer = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(8);
         p.ijkMediaPlayer.setOption(4, "mediacodec", 1);
@@ -58,7 +58,8 @@ public final class PlayerStarter implements Runnable {
         p.ijkMediaPlayer.setOption(4, "infbuf", 1);
 
         p.ijkMediaPlayer.setOption(4, "enable-accurate-seek", 1);
-        p.ijkMediaPlayer.setOption(1, "fflags", "fastseek");
+        // fflags holds both flags; a second setOption of the key would replace nobuffer.
+        p.ijkMediaPlayer.setOption(1, "fflags", "nobuffer+fastseek");
 
         // Every listener points back at JZMediaIjk, which handles each event.
         p.ijkMediaPlayer.setOnPreparedListener(p);
@@ -69,8 +70,8 @@ public final class PlayerStarter implements Runnable {
         p.ijkMediaPlayer.setOnBufferingUpdateListener(p);
         p.ijkMediaPlayer.setOnSeekCompleteListener(p);
         p.ijkMediaPlayer.setOnTimedTextListener(p);
-        // Only IOException is caught. It is printed, and the steps after the failing call are
-        // skipped.
+        // Only IOException is caught. It is printed and reported to the player as an error, and
+        // the steps after the failing call are skipped.
         try {
             p.ijkMediaPlayer.setDataSource(p.jzvd.jzDataSource.getCurrentUrl().toString());
             p.ijkMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -82,6 +83,7 @@ public final class PlayerStarter implements Runnable {
             p.ijkMediaPlayer.setSurface(new Surface(p.jzvd.textureView.getSurfaceTexture()));
         } catch (IOException e) {
             e.printStackTrace();
+            p.onError(p.ijkMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
+
+import com.jaltador.microscopetwo.ui.policy.PrivacyPolicyActivity;
+import com.jaltador.microscopetwo.ui.policy.TermsActivity;
 
 import app.context.AppContext;
 import app.core.AutoSizeLogger;
@@ -53,5 +58,16 @@ public class MyAppTest {
         assertTrue(status.receiver instanceof NetworkReceiver);
         ShadowApplication shadowApp = shadowOf(app);
         assertTrue(shadowApp.hasReceiverForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")));
+    }
+
+    @Test
+    public void currentActivityIsTheOneOnScreenAfterTheLastOneCloses() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        ActivityController<TermsActivity> closing = Robolectric.buildActivity(TermsActivity.class).setup();
+        closing.get().finish();
+        closing.pause();
+        PrivacyPolicyActivity next = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        closing.stop().destroy();
+        assertSame(next, app.currentActivity);
     }
 }

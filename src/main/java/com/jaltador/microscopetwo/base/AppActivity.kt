@@ -57,7 +57,7 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
     open fun init(){
         progressLoading = ProgressDialog(this@AppActivity, 2131820865)
         progressLoading?.setCancelable(false)
-        progressLoading?.setProgressStyle(android.R.style.Widget_ProgressBar_Small)
+        progressLoading?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         // The dialog is not cancelable, so the back key is handled here and dismisses it
         // explicitly.
         progressLoading?.setOnKeyListener { _, i, _ ->
@@ -90,6 +90,16 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // 通过泛型参数中的绑定类的 inflate 方法创建布局; the content is set first, so the status bar
+        // code below finds its first child.
+        val type = javaClass.getGenericSuperclass()
+        val type1 = (type as ParameterizedType)
+        val type2 = type1.actualTypeArguments[0] as Class<T>
+        val binding =
+            type2.getDeclaredMethod("inflate", LayoutInflater::class.java)
+                .invoke(null, layoutInflater) as T
+        this.binding = binding
+        setContentView(binding.root)
         //设置状态栏颜色
         if (this.isNeedStatusBar()) {
             val color = this.getStatusBarColor()
@@ -123,15 +133,6 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
             }
 
         }
-        // 通过泛型参数中的绑定类的 inflate 方法创建布局
-        val type = javaClass.getGenericSuperclass()
-        val type1 = (type as ParameterizedType)
-        val type2 = type1.actualTypeArguments[0] as Class<T>
-        val binding =
-            type2.getDeclaredMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, layoutInflater) as T
-        this.binding = binding
-        setContentView(binding.root)
         // Runs last, so overrides can use binding and the inflated views.
         init()
     }
@@ -206,8 +207,8 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
                 R.id.msg
             )
             builder.gravity = gravity
-            builder.xOffset = navigationBarHeight
-            builder.yOffset = toastHeight
+            // The toast stands above the navigation bar.
+            builder.yOffset = toastHeight + navigationBarHeight
             builder.duration = Toast.LENGTH_SHORT
             val mToast = builder.build()
             // shouldShow is true only for a non-empty message, so !! cannot throw here.
@@ -253,8 +254,8 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
                 R.id.msg
             )
             builder.gravity = gravity
-            builder.xOffset = navigationBarHeight
-            builder.yOffset = toastHeight
+            // The toast stands above the navigation bar.
+            builder.yOffset = toastHeight + navigationBarHeight
             builder.duration = Toast.LENGTH_LONG
             val mToast = builder.build()
             mToast.show(applicationContext, message!!)

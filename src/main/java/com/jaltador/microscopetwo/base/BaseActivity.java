@@ -65,7 +65,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         progressLoading = new ProgressDialog(this, R.style.progress_dialog);
         // Not cancelable by outside touch. The back key is handled by the listener below instead.
         progressLoading.setCancelable(false);
-        progressLoading.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        progressLoading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         progressLoading.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -219,8 +219,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public TitleBarSelect getTitleBar() {
         if (titleBarUtil == null) {
             titleBarUtil = new TitleBarHelper(this, false);
-            titleBarUtil.getTitleBar().getLeftText().setOnClickListener(this);
         }
+        // Also when a status bar call made the helper first.
+        titleBarUtil.getTitleBar().getLeftText().setOnClickListener(this);
         return titleBarUtil.getTitleBar();
     }
 
@@ -228,6 +229,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public void onDestroy() {
         // Set before super.onDestroy, so work that checks it during teardown already sees true.
         isDestroy = true;
+        // A loading dialog still showing would outlive its window.
+        loadingDissmiss();
         if (titleBarUtil != null) {
             titleBarUtil.activity = null;
         }

@@ -163,8 +163,8 @@ class M2JzVideoActivity : AppActivity<ActivityM2JzvideoBinding>(), View.OnClickL
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finish()
-                return false
+                onBackPressed()
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)

@@ -20,7 +20,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import me.jessyan.autosize.R
+import com.jaltador.microscopetwo.R
 
 class M2PictureActivity : AppActivity<ActivityPictureWyjBinding>() {
     private val viewModel: M2PictureModel by viewModels()
@@ -145,9 +145,9 @@ class M2PictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         //适配时间
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = M2Util.formatDateToLong(dataFileInfo!![index])
-        // Calendar.HOUR runs 0–11, so 12:30 shows hour 0. With 13:05, hour is 1, minute is 5,
-        // AM_PM is 1, and time2 is used.
-        val hour = calendar.get(Calendar.HOUR)
+        // Calendar.HOUR runs 0–11, and its 0 shows as 12, so 12:30 shows hour 12. With 13:05,
+        // hour is 1, minute is 5, AM_PM is 1, and time2 is used.
+        val hour = if (calendar.get(Calendar.HOUR) == 0) 12 else calendar.get(Calendar.HOUR)
         val minute = calendar.get(Calendar.MINUTE)
         val b = calendar.get(Calendar.AM_PM)
         if (b == 0){

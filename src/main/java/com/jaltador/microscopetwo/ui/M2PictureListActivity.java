@@ -19,9 +19,12 @@ import app.image.callback.LoadCallback;
 import net.rentarex.BaseRequest;
 import net.rentarex.RequestCallback;
 
+import com.google.gson.Gson;
+
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
 import com.jaltador.microscopetwo.base.request.Hosts;
+import com.jaltador.microscopetwo.bean.M2CommonBean;
 import com.jaltador.microscopetwo.bean.M2VideoBean;
 import com.jaltador.microscopetwo.bean.M2VideoPicItem;
 import com.jaltador.microscopetwo.databinding.ActivityPictureListBinding;
@@ -175,11 +178,11 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
     private int currentSize;
 
     private long getZeroTimeMillis(long timeInMillis){
-        // Returns local midnight by removing the time since the last day boundary. It uses the raw
-        // zone offset only, so daylight-saving shifts are not applied. Example at UTC+8 (offset
+        // Returns local midnight by removing the time since the last day boundary. It uses the
+        // zone offset at that time, daylight saving included. Example at UTC+8 (offset
         // 28,800,000): t = 90,000,000 gives (90,000,000 + 28,800,000) % 86,400,000 = 32,400,000,
         // so the result is 57,600,000, which is 00:00 local.
-        return timeInMillis - (timeInMillis + TimeZone.getDefault().getRawOffset()) % (1000*3600*24);
+        return timeInMillis - (timeInMillis + TimeZone.getDefault().getOffset(timeInMillis)) % (1000*3600*24);
     }
 
     private void loadMoreData(int startAlbumSize) {
@@ -245,13 +248,13 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
         Date date = null;
         try {
             // TIME is parsed as "yyyy/MM/dd HH:mm:ss" in the default locale and time zone. A parse
-            // failure returns null.
+            // failure returns 0.
             date = yyyyMMddHHmmss.parse(fileInfo.getFile().getTIME());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         if(date == null){
-            return null;
+            return 0L;
         }else {
             return date.getTime();
         }
@@ -380,9 +383,11 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
         request.execute(new RequestCallback<String>() {
             @Override
             public void onError(String error) {
-                // mNum counts finished requests, and errors count the same as successes. With 3
-                // selected, delPicNum is 2: the first two completions raise mNum to 1 and 2, and
-                // the third sees mNum == 2 and runs the final step.
+                // mNum counts finished requests, failed ones included. With 3 selected, delPicNum
+                // is 2: the first two completions raise mNum to 1 and 2, and the third sees
+                // mNum == 2 and runs the final step. A file that was not deleted leaves
+                // fileInfoDList, so it stays on the list.
+                fileInfoDList.remove(fileInfo);
                 if(mNum<delPicNum){
                     mNum++;
                 }else {
@@ -394,7 +399,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
                         public void run() {
                             mNum=0;
                             loadingDissmiss();
-                            showToast("图片删除成功");
+                            showToast(fileInfoDList.size() > delPicNum ? "图片删除成功" : "图片删除失败");
                             // 更新列表
                             fileInfoList.removeAll(fileInfoDList);
                             setEditView(false);
@@ -410,17 +415,22 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
             @Override
             public void onSuccess(String result) {
                 Logger2.logDebug(TAG, "setEditView: 1啊啊啊啊啊啊啊啊啊啊啊啊");
+                // A reply whose Status is not "0" is the camera refusing the delete.
+                if (!"0".equals(new Gson().fromJson(result, M2CommonBean.class).getFunction().getStatus())) {
+                    fileInfoDList.remove(fileInfo);
+                }
                 if(mNum<delPicNum){
                     mNum++;
                 }else {
                     // Same final step as the error path: reset the counter, drop the deleted
-                    // entries, leave edit mode, rebuild the list and publish the new count.
+                    // entries, leave edit mode, rebuild the list and publish the new count. The
+                    // toast says whether every selected file was deleted.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mNum=0;
                             loadingDissmiss();
-                            showToast("图片删除成功");
+                            showToast(fileInfoDList.size() > delPicNum ? "图片删除成功" : "图片删除失败");
                             // 更新列表
                             fileInfoList.removeAll(fileInfoDList);
                             setEditView(false);

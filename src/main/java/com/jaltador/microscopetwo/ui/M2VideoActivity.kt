@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import androidx.activity.viewModels
+import cn.jzvd.Jzvd
 import com.jaltador.microscopetwo.base.AppActivity
 import com.jaltador.microscopetwo.base.request.Hosts
 import com.jaltador.microscopetwo.bean.M2VideoBean
@@ -17,7 +18,7 @@ import com.jaltador.microscopetwo.util.CommonUtils
 import com.jaltador.microscopetwo.util.JZMediaIjk
 import com.jaltador.microscopetwo.util.download.DownloadInfo
 import com.jaltador.microscopetwo.util.jiaozi.M2Util
-import me.jessyan.autosize.R
+import com.jaltador.microscopetwo.R
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -105,6 +106,12 @@ class M2VideoActivity : AppActivity<ActivityVideoJzBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player stops with the screen, whether back or a delete closed it.
+        Jzvd.releaseAllVideos()
+    }
+
     override fun onResume() {
         super.onResume()
         val directory = AppUtils.splicingFilePath(
@@ -142,8 +149,8 @@ class M2VideoActivity : AppActivity<ActivityVideoJzBinding>() {
         val c = Calendar.getInstance()
         c.setTimeInMillis(M2Util.formatDateToLong(dataFileInfo!![currentPosition]).toLong())
         // Calendar.HOUR is the 12-hour field (0–11), so 13:05 gives hour 1 with AM_PM 1 and picks
-        // the PM string; noon and midnight show as 0.
-        val hour = c.get(Calendar.HOUR)
+        // the PM string; its 0 at noon and midnight shows as 12.
+        val hour = if (c.get(Calendar.HOUR) == 0) 12 else c.get(Calendar.HOUR)
         val minute = c.get(Calendar.MINUTE)
         if (c.get(Calendar.AM_PM) == 0){
             binding.tvTime.text = getString(R.string.time_AM,hour,minute)

@@ -16,6 +16,8 @@ import app.log.Logger2;
 import net.rentarex.BaseRequest;
 import net.rentarex.RequestCallback;
 
+import com.google.gson.Gson;
+
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
 import com.jaltador.microscopetwo.base.request.Hosts;
@@ -241,14 +243,14 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
 
     private long getZeroTimeMillis(long time) {
         TimeZone timeZone = TimeZone.getDefault();
-        long timeZoneOffset = timeZone.getRawOffset();
-        // Floors to local midnight using the raw zone offset. At UTC+8 (28,800,000 ms), time
+        long timeZoneOffset = timeZone.getOffset(time);
+        // Floors to local midnight using the zone offset then. At UTC+8 (28,800,000 ms), time
         // 100,000,000 gives (128,800,000 % 86,400,000) = 42,400,000, so the result is 57,600,000.
         return time - (time + timeZoneOffset) % (1000 * 3600 * 24);
     }
 
     /**
-     * Expects TIME as "yyyy/MM/dd HH:mm:ss"; returns null when it does not parse.
+     * Expects TIME as "yyyy/MM/dd HH:mm:ss"; returns 0 when it does not parse.
      */
     private Long formatDateToLong(M2VideoBean.LIST.ALLFile item) {
         Date date = null;
@@ -257,7 +259,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (date == null) return null;
+        if (date == null) return 0L;
         return date.getTime();
     }
 
@@ -451,8 +453,9 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
         request.execute(new RequestCallback<String>() {
             @Override
             public void onError(String msg) {
-                // Errors count toward the batch exactly like successes, so the refresh runs once
-                // every request has answered.
+                // Errors count toward the batch like successes, so the refresh runs once every
+                // request has answered; the file was not deleted and stays on the list.
+                fileInfoDList.remove(item);
                 if (mNum < delPicNum) {
                     mNum++;
                 } else {
@@ -463,7 +466,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
                         public void run() {
                             mNum = 0;
                             loadingDissmiss();
-                            showToast("删除成功");
+                            showToast(fileInfoDList.size() > delPicNum ? "删除成功" : "删除失败");
                             fileInfoList.removeAll(fileInfoDList);
                             setEditView(false);
                             Logger2.logDebug(TAG, "setEditView: 啊啊啊啊啊啊啊啊啊啊啊啊2");
@@ -478,6 +481,10 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
             @Override
             public void onSuccess(String msg) {
                 Logger2.logDebug(TAG, "setEditView: 1啊啊啊啊啊啊啊啊啊啊啊啊");
+                // A reply whose Status is not "0" is the camera refusing the delete.
+                if (!"0".equals(new Gson().fromJson(msg, M2CommonBean.class).getFunction().getStatus())) {
+                    fileInfoDList.remove(item);
+                }
                 if (mNum < delPicNum) {
                     mNum++;
                 } else {
@@ -486,7 +493,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
                         public void run() {
                             mNum = 0;
                             loadingDissmiss();
-                            showToast("删除成功");
+                            showToast(fileInfoDList.size() > delPicNum ? "删除成功" : "删除失败");
                             fileInfoList.removeAll(fileInfoDList);
                             setEditView(false);
                             loadMoreData(0);

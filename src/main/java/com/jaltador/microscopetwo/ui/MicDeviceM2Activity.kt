@@ -266,6 +266,8 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
         // yet, so the stored code reads as the 0L default and can never equal the installed code.
         // Accepting once therefore only covers the version it was accepted on.
         if (!isCheckPrivacy || versionCode != currentVersionCode) {
+            // Consent given on another version counts only once it is given again.
+            isCheckPrivacy = false
             showPrivacy()
         } else {
             // The SDK init and the update check below run only once the user has agreed. Otherwise

@@ -341,7 +341,7 @@ public class AppUtils implements StorageDirs{
                     list = new ArrayList<>();
                     if (file.isDirectory()) {
                         File[] children = file.listFiles();
-                        if (children != null && file.length() > 0L) {
+                        if (children != null && children.length > 0) {
                             HashMap<String, M2VideoBean.LIST.ALLFile> mapName = new HashMap<>();
                             List<String> nameList = new ArrayList<>();
                             for (File child : children) {
@@ -556,7 +556,7 @@ public class AppUtils implements StorageDirs{
             // An existing file at outputPath is overwritten; its parent directory must already
             // exist.
             fos = new FileOutputStream(outputPath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             result = true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import me.jessyan.autosize.R
+import com.jaltador.microscopetwo.R
 
 object SystemUtil {
 
@@ -126,10 +126,14 @@ object SystemUtil {
      */
     fun getVideoThumbnail(videoPath: String): Bitmap? {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(videoPath)
         // Returns null when no frame can be extracted. setDataSource throws on a path it cannot
-        // open.
-        return mediaMetadataRetriever.getFrameAtTime()
+        // open. The retriever is released either way.
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath)
+            return mediaMetadataRetriever.getFrameAtTime()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     /**

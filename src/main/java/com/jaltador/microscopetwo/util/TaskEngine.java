@@ -36,7 +36,7 @@ public enum TaskEngine {
     /**
      * 提交任务
      */
-    public void submit(Runnable runnable) {
+    public synchronized void submit(Runnable runnable) {
         Executor executor = taskExecutor;
         if (executor == null) {
             int n = 5;

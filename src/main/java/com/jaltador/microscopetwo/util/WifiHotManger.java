@@ -96,10 +96,10 @@ public class WifiHotManger {
             auth = WIFI_AUTH_WPA_PSK;
         } else if (security.contains("WPA2-PSK")) {
             auth = WIFI_AUTH_WPA2_PSK;
-        } else if (security.contains("WPA")) {
-            auth = WIFI_AUTH_WPA;
         } else if (security.contains("WPA2")) {
             auth = WIFI_AUTH_WPA2;
+        } else if (security.contains("WPA")) {
+            auth = WIFI_AUTH_WPA;
         } else if (security.contains("WEP")) {
             auth = WIFI_AUTH_WEP;
         } else {

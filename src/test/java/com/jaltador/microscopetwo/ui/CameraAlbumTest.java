@@ -2,6 +2,7 @@ package com.jaltador.microscopetwo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import camera.StandInCamera;
@@ -99,6 +104,9 @@ public class CameraAlbumTest {
 
     @Test
     public void videoPlaysFromTheCameraThroughJZMediaIjk() throws Exception {
+        for (File movie : camera.movies().listFiles()) {
+            movie.setLastModified(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse("2024/01/01 12:30:00").getTime());
+        }
         openAlbum();
         ArrayList<M2VideoBean.LIST.ALLFile> videos = new ArrayList<>(M2FileManager.getInstance().getVideoFileData());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), M2VideoActivity.class)
@@ -112,6 +120,7 @@ public class CameraAlbumTest {
         CameraRule.idleUntil(() -> video.state == Jzvd.STATE_PLAYING);
         assertTrue(video.mediaInterface.isPlaying());
         assertEquals(player.getString(R.string.Download), ((TextView) player.findViewById(R.id.tv_download)).getText().toString());
+        assertEquals(player.getString(R.string.time_PM, 12, 30), ((TextView) player.findViewById(R.id.tv_time)).getText().toString());
         player.findViewById(R.id.lay_share).performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_tv).performClick();
         Intent download = shadowOf(player).getNextStartedActivity();
@@ -169,13 +178,16 @@ public class CameraAlbumTest {
         assertTrue(saved.isFile());
     }
 
+    private static M2VideoListActivity openVideoList(M2AlbumActivity album) throws Exception {
+        album.findViewById(R.id.lay_root).performClick();
+        CameraRule.idleUntil(() -> shadowOf(album).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(M2VideoListActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void videoListShowsTheCameraVideos() throws Exception {
         M2AlbumActivity album = openAlbum();
-        album.findViewById(R.id.lay_root).performClick();
-        CameraRule.idleUntil(() -> shadowOf(album).peekNextStartedActivity() != null);
-        Intent next = shadowOf(album).getNextStartedActivity();
-        M2VideoListActivity list = Robolectric.buildActivity(M2VideoListActivity.class, next).setup().get();
+        M2VideoListActivity list = openVideoList(album);
         RecyclerView grid = list.findViewById(R.id.rv_video);
         // one header for the day, then the two videos
         CameraRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
@@ -185,5 +197,73 @@ public class CameraAlbumTest {
         list.onBackPressed();
         CameraRule.idleUntil(list::isFinishing);
         assertTrue(camera.camera.commands.contains("custom=1&cmd=3001&par=1"));
+    }
+
+    @Test
+    public void deletesTheCameraRefusesStayOnTheLists() throws Exception {
+        M2AlbumActivity album = openAlbum();
+        album.findViewById(R.id.lay_root2).performClick();
+        M2PictureListActivity photoList = Robolectric.buildActivity(M2PictureListActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView photoGrid = photoList.findViewById(R.id.rv_picture);
+        M2VideoListActivity videoList = openVideoList(album);
+        RecyclerView videoGrid = videoList.findViewById(R.id.rv_video);
+        CameraRule.idleUntil(() -> videoGrid.getAdapter().getItemCount() == 3);
+        // the files are gone from the camera's card, so it refuses to delete them
+        for (File file : camera.photos().listFiles()) {
+            file.delete();
+        }
+        for (File file : camera.movies().listFiles()) {
+            file.delete();
+        }
+
+        cell(photoGrid, 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        photoList.findViewById(R.id.lay_delete).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_tv).performClick();
+        CameraRule.idleUntil(() -> "图片删除失败".equals(ToastText.latest()));
+        assertEquals(3, photoGrid.getAdapter().getItemCount());
+
+        cell(videoGrid, 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        videoList.findViewById(R.id.lay_delete).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_tv).performClick();
+        CameraRule.idleUntil(() -> "删除失败".equals(ToastText.latest()));
+        assertEquals(3, videoGrid.getAdapter().getItemCount());
+        assertEquals("2", ((TextView) album.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void aVideoWithAnUnreadableTimeStillShows() throws Exception {
+        M2AlbumActivity album = openAlbum();
+        ArrayList<M2VideoBean.LIST.ALLFile> videos = new ArrayList<>(M2FileManager.getInstance().getVideoFileData());
+        videos.get(1).getFile().setTIME("2024-01-01 12:05");
+        RecyclerView grid = openVideoList(album).findViewById(R.id.rv_video);
+        // the video without a time gets a header of its own
+        CameraRule.idleUntil(() -> grid.getAdapter().getItemCount() == 4);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M2VideoActivity.class)
+                .putExtra("dataFileInfo", videos).putExtra("currentPosition", 1);
+        M2VideoActivity player = Robolectric.buildActivity(M2VideoActivity.class, intent).setup().get();
+        assertEquals(videos.get(1).getFile().getNAME(), ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
+        Jzvd.releaseAllVideos();
+    }
+
+    @Test
+    public void aVideoRowShowsNoThumbnailOfTheVideoItShowedBefore() throws Exception {
+        RecyclerView grid = openVideoList(openAlbum()).findViewById(R.id.rv_video);
+        CameraRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(1);
+        ImageView thumbnail = row.itemView.findViewById(R.id.iv_video_thumb);
+        // the camera's thumbnails are 64 px wide
+        CameraRule.idleUntil(() -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 64);
+        Drawable shown = thumbnail.getDrawable();
+
+        // the row is bound again to a video whose thumbnail the camera cannot give
+        M2FileManager.getInstance().getVideoFileData().get(1).getFile().setNAME("2024_0101_140000_009.MP4");
+        grid.getAdapter().onBindViewHolder(row, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(shown, thumbnail.getDrawable());
     }
 }

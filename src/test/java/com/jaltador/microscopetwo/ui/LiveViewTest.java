@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jaltador.microscopetwo.CameraRule;
 import com.jaltador.microscopetwo.PhoneWifi;
@@ -69,10 +72,14 @@ public class LiveViewTest {
     @Test
     public void recordButtonStartsThenStopsRecording() throws Exception {
         View recording = live.findViewById(R.id.ll_video_luzhi);
+        TextView time = live.findViewById(R.id.tv_video_time);
         live.findViewById(R.id.tv_item3).performClick();
         CameraRule.idleUntil(() -> recording.getVisibility() == View.VISIBLE);
         assertTrue(camera.camera.commands.contains("custom=1&cmd=2001&par=1"));
         assertEquals(View.INVISIBLE, live.findViewById(R.id.tv_item2).getVisibility());
+        assertEquals(live.getString(R.string.MovieStart), ToastText.latest());
+        CameraRule.idleUntil(() -> "00:00:00".equals(time.getText().toString()));
+        assertEquals(View.VISIBLE, time.getVisibility());
 
         live.findViewById(R.id.tv_item3).performClick();
         CameraRule.idleUntil(() -> recording.getVisibility() == View.INVISIBLE);
@@ -86,7 +93,7 @@ public class LiveViewTest {
         HttpURLConnection started = (HttpURLConnection) new URL("http://127.0.0.1:" + camera.camera.getPort() + "/?custom=1&cmd=2001&par=1").openConnection();
         assertEquals(200, started.getResponseCode());
         live.findViewById(R.id.tv_item3).performClick();
-        CameraRule.idleUntil(() -> live.getString(R.string.MovieCarStop).equals(ToastText.latest()));
+        CameraRule.idleUntil(() -> live.getString(R.string.MovieCarStart).equals(ToastText.latest()));
         assertEquals(View.INVISIBLE, live.findViewById(R.id.ll_video_luzhi).getVisibility());
         assertEquals(2, commands("2001"));
     }
@@ -96,6 +103,23 @@ public class LiveViewTest {
         PhoneWifi.join(app, "HomeNet");
         assertEquals("设备已断开连接", ToastText.latest());
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void backKeyLeavesFullscreenBeforeTheScreen() {
+        MyJzvdStdNoTitleNoClarity video = live.findViewById(R.id.jz_video);
+        video.gotoFullscreen();
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Jzvd.SCREEN_NORMAL, video.screen);
+        assertFalse(live.isFinishing());
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void contentStaysBelowTheStatusBar() {
+        ViewGroup content = live.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0).getFitsSystemWindows());
     }
 
     @Test

@@ -223,8 +223,8 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
 
     @Override
     public void convert(BaseViewHolder holder, DownloadInfo info) {
-        // Binding has side effects. A row in "cancel" or "pause" state advances the download queue
-        // every time it is bound.
+        // Binding has side effects. A row in "pause" state advances the download queue every time
+        // it is bound; one in "cancel" state only while it is still queued.
         String downloadStatus = info.getDownloadStatus();
         String fileName = info.getFileName();
         if (DownloadLimitManager.getInstance().getWaitUrl(info.getUrl())) {
@@ -235,7 +235,9 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
             holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：0MB" + "/" + FileSizeUtil.FormetFileSize2(info.getTotal()));
             holder.setText(R.id.tv_state, getContext().getString(R.string.opensd));
             //删除和清除当前正在下载的开始下一个下载
-            removeDownloadData2(info);
+            if (mDownloaddata.contains(info)) {
+                removeDownloadData2(info);
+            }
         } else if ("pause".equals(info.getDownloadStatus())) {
             holder.setText(R.id.tv_state, getContext().getString(R.string.wait));
             puaDownloadData(info);

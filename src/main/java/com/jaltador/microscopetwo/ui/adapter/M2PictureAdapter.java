@@ -63,8 +63,8 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         pictureWidth = Width;
         long now = System.currentTimeMillis();
         this.type = type;
-        // Raw offset excludes daylight saving.
-        long offset = TimeZone.getDefault().getRawOffset(); //得到当前时区与UTC格林威治时间的时间差
+        // The offset at this moment, daylight saving included.
+        long offset = TimeZone.getDefault().getOffset(now); //得到当前时区与UTC格林威治时间的时间差
         // Example at UTC+8 (offset 28,800,000 ms) at 10:00 local: (now + offset) mod one day =
         // 36,000,000, so subtracting it gives local midnight as a UTC instant.
         todayTime = now - (now + offset) % (24 * 60 * 60 * 1000); //得到当天凌晨12点时间点当UTC表示法
@@ -110,7 +110,7 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             url = StringHelper.newBuilder("http://" + Hosts.camera + "/CARDV/PHOTO/").append(item.getMedia().getFile().getNAME()).toString();
             String path = AppUtils.splicingFilePath(
                     Environment.DIRECTORY_PICTURES,
-                    context.getString(me.jessyan.autosize.R.string.app_name),
+                    context.getString(com.jaltador.microscopetwo.R.string.app_name),
                     "M2",
                     null);
             // The download mark shows when a file with the same name already exists under

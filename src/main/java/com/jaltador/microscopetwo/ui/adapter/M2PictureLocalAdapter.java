@@ -67,7 +67,7 @@ public class M2PictureLocalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Start of the current local day as epoch millis, fixed when the adapter is built.
         // Example: at offset +8h, local 10:00 gives (now + 28800000) % 86400000 = 36000000, and
         // subtracting that lands on local 00:00.
-        this.todayTime = currentTimeMillis - ((TimeZone.getDefault().getRawOffset() + currentTimeMillis) % 86400000);
+        this.todayTime = currentTimeMillis - ((TimeZone.getDefault().getOffset(currentTimeMillis) + currentTimeMillis) % 86400000);
         dateFormat = CommonUtils.getDateFormat(context);
     }
 

@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import me.jessyan.autosize.R;
+import com.jaltador.microscopetwo.R;
 
 public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener, View.OnLongClickListener {
@@ -77,7 +77,7 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Start of the current local day as epoch millis, fixed when the adapter is built.
         // Example: at offset +8h, local 10:00 gives (now + 28800000) % 86400000 = 36000000, and
         // subtracting that lands on local 00:00.
-        this.todayTime = currentTimeMillis - ((TimeZone.getDefault().getRawOffset() + currentTimeMillis) % 86400000);
+        this.todayTime = currentTimeMillis - ((TimeZone.getDefault().getOffset(currentTimeMillis) + currentTimeMillis) % 86400000);
         dateFormat = CommonUtils.getDateFormat(context);
     }
 
@@ -123,12 +123,17 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The marker is visible only when a file with the same NAME already exists in the
             // local save folder.
             holder.bindView.tvDownload.setVisibility(isExist ? View.VISIBLE : View.GONE);
-            // The bitmap arrives through the callback and is set on the holder captured here. A
-            // failed load leaves the view unchanged.
+            // The row shows the placeholder until its bitmap arrives, and a failed load leaves the
+            // placeholder. The tag names the row's current thumbnail, so a late bitmap for the
+            // item that a recycled holder showed before is dropped.
+            holder.bindView.ivVideo.setImageResource(R.mipmap.icon_video_default);
+            holder.bindView.ivVideo.setTag(url);
             BitmapLoader.loadBitmap(context, url, new LoadCallback<Bitmap>() {
                 @Override
                 public void onLoadSuccess(Bitmap netResources) {
-                    holder.bindView.ivVideo.setImageBitmap(netResources);
+                    if (url.equals(holder.bindView.ivVideo.getTag())) {
+                        holder.bindView.ivVideo.setImageBitmap(netResources);
+                    }
                 }
 
                 @Override

@@ -82,10 +82,10 @@ public class M2VideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		long now = System.currentTimeMillis();
 		final TimeZone tz = TimeZone.getDefault();
-		// Start of the current local day in epoch millis. With a raw offset of +8h at 10:00 local,
+		// Start of the current local day in epoch millis. With an offset of +8h at 10:00 local,
 		// (now + 28,800,000) % 86,400,000 = 36,000,000, so subtracting it gives local midnight. A
 		// date row shows "today" only if its time equals this value exactly.
-		todayTime = now - (now + tz.getRawOffset()) % (24 * 3600000L);
+		todayTime = now - (now + tz.getOffset(now)) % (24 * 3600000L);
 		dateFormat = CommonUtils.getDateFormat(context);
 	}
 
@@ -120,10 +120,17 @@ public class M2VideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// Type 1 fetches the thumbnail from the device by file NAME; any other type loads the
 		// local file at FPATH.
 		if (type == 1) {
+			// The placeholder stays until this row's own bitmap arrives; the tag drops a late
+			// bitmap for the item that a recycled holder showed before.
+			final String url = path;
+			holderView.bindView.ivVideo.setImageResource(R.drawable.test2);
+			holderView.bindView.ivVideo.setTag(url);
 			BitmapLoader.loadBitmap(this.context, path, new LoadCallback<Bitmap>() {
 				@Override
 				public void onLoadSuccess(Bitmap bitmap) {
-					holderView.bindView.ivVideo.setImageBitmap(bitmap);
+					if (url.equals(holderView.bindView.ivVideo.getTag())) {
+						holderView.bindView.ivVideo.setImageBitmap(bitmap);
+					}
 				}
 
 				@Override

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.FileUtils
 import common.util.AndroidUtils
 import java.io.File
 import java.util.Locale
-import me.jessyan.autosize.R
+import com.jaltador.microscopetwo.R
 import me.jessyan.autosize.internal.CustomAdapt
 
 class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), CustomAdapt{
@@ -72,9 +72,9 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
                 false
             )
         listFilesInDirPicAll.forEach {
-            // The suffix is taken from the first dot and lowercased, so "a.JPG" and "a.tar.png"
-            // both count.
-            if(it.name.substring(it.name.indexOf(".")).lowercase(Locale.getDefault()).endsWith(".png") || it.name.substring(it.name.indexOf(".")).lowercase(Locale.getDefault()).endsWith(".jpg")){
+            // The name is lowercased, so "a.JPG" and "a.tar.png" both count, and a name without a
+            // dot does not.
+            if(it.name.lowercase(Locale.getDefault()).endsWith(".png") || it.name.lowercase(Locale.getDefault()).endsWith(".jpg")){
                 listFilesInDirPic.add(it)
             }
         }
@@ -91,12 +91,12 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
                 false
             )
         listFilesInDirVideoAll.forEach {
-            // .mov, .avi and .mp4 are accepted, case-insensitively, by the same first-dot rule.
-            if(it.name.substring(it.name.indexOf(".")).lowercase(Locale.getDefault()).endsWith(".mov")){
+            // .mov, .avi and .mp4 are accepted, case-insensitively, by the same rule.
+            if(it.name.lowercase(Locale.getDefault()).endsWith(".mov")){
                 listFilesInDirVideo.add(it)
-            }else if(it.name.substring(it.name.indexOf(".")).lowercase(Locale.getDefault()).endsWith(".avi")){
+            }else if(it.name.lowercase(Locale.getDefault()).endsWith(".avi")){
                 listFilesInDirVideo.add(it)
-            }else if(it.name.substring(it.name.indexOf(".")).lowercase(Locale.getDefault()).endsWith(".mp4")){
+            }else if(it.name.lowercase(Locale.getDefault()).endsWith(".mp4")){
                 listFilesInDirVideo.add(it)
             }
             TAG

@@ -117,8 +117,8 @@ public class M2LocalPictureListActivity extends BaseActivity<ActivityPictureList
     }
 
     private void initRecyclerView() {
-        // The query runs off the UI thread and fills fileInfoList there. Its loadMoreData call is
-        // posted to the UI thread, so it runs after this method has created the adapter,
+        // The query runs off the UI thread. Its fileInfoList and loadMoreData call are
+        // posted to the UI thread, so they run after this method has created the adapter,
         // decoration, span lookup and time formatter it needs.
         TaskEngine.INSTANCE.submit(queryRunnable);
 
@@ -237,25 +237,28 @@ public class M2LocalPictureListActivity extends BaseActivity<ActivityPictureList
     private final Runnable queryRunnable = new Runnable() {
         @Override
         public void run() {
-            String srcPath = AppUtils.splicingFilePath(Environment.DIRECTORY_PICTURES, getString(me.jessyan.autosize.R.string.app_name), null, null);
+            String srcPath = AppUtils.splicingFilePath(Environment.DIRECTORY_PICTURES, getString(com.jaltador.microscopetwo.R.string.app_name), null, null);
             Logger2.logInfo(TAG, "srcPath= " + srcPath);
             Logger2.logInfo(TAG, "srcPath= " + srcPath);
-            fileInfoList = AppUtils.queryAllLocalFileListS(srcPath, "M2");
-            if (fileInfoList != null) {
-                fileInfoList = AppUtils.selectTypeListM2(fileInfoList, 1);
+            // The list is built and sorted on this thread, and handed to fileInfoList on the UI
+            // thread, which reads and changes it.
+            List<M2VideoBean.LIST.ALLFile> found = AppUtils.queryAllLocalFileListS(srcPath, "M2");
+            if (found != null) {
+                final List<M2VideoBean.LIST.ALLFile> pictures = AppUtils.selectTypeListM2(found, 1);
                 // Newest first. The string comparison follows time order only while TIME keeps the
                 // fixed-width yyyy/MM/dd HH:mm:ss form.
-                Collections.sort(fileInfoList, new Comparator<M2VideoBean.LIST.ALLFile>() {
+                Collections.sort(pictures, new Comparator<M2VideoBean.LIST.ALLFile>() {
                     @Override
                     public int compare(M2VideoBean.LIST.ALLFile o1, M2VideoBean.LIST.ALLFile o2) {
                         //按照时间排序, 降序
                         return o2.getFile().getTIME().compareTo(o1.getFile().getTIME());
                     }
                 });
-                Logger2.logInfo(TAG, "fileInfoList size= " + fileInfoList.size());
+                Logger2.logInfo(TAG, "fileInfoList size= " + pictures.size());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fileInfoList = pictures;
                         loadMoreData(0);
                     }
                 });
@@ -324,12 +327,12 @@ public class M2LocalPictureListActivity extends BaseActivity<ActivityPictureList
     }
 
     /**
-     * Start of the local day, using the raw offset only, so daylight saving is ignored. Example: t
-     * = 100,000,000, offset 28,800,000. Then 128,800,000 % 86,400,000 = 42,400,000, and the result
-     * is 57,600,000, whose sum with the offset is a whole day.
+     * Start of the local day, using the zone's offset at that time, daylight saving included.
+     * Example: t = 100,000,000, offset 28,800,000. Then 128,800,000 % 86,400,000 = 42,400,000, and
+     * the result is 57,600,000, whose sum with the offset is a whole day.
      */
     private long getZeroTimeMillis(long timimillis) {
-        long rawOffset = TimeZone.getDefault().getRawOffset();
+        long rawOffset = TimeZone.getDefault().getOffset(timimillis);
         return timimillis - (rawOffset + timimillis) % 86400_000l;
     }
 
@@ -371,17 +374,19 @@ public class M2LocalPictureListActivity extends BaseActivity<ActivityPictureList
         //被选中的数据文件
         final SparseArray<M2VideoBean.LIST.ALLFile> selectedArray = pictureAdapter.getSelectedArray();
         if (selectedArray.size() > 0) {
+            boolean allDeleted = true;
             for (int i = 0; i < selectedArray.size(); i++) {
                 // A file leaves fileInfoList and the count is broadcast only when its deletion
-                // succeeded. The success toast below shows whenever anything was selected, however
-                // many deletions failed.
+                // succeeded. The toast below says whether every selected file was deleted.
                 if (FileUtils.delete(selectedArray.valueAt(i).getFile().getFPATH())) {
                     fileInfoList.remove(selectedArray.valueAt(i));
                     LiveDataBus.get().with("m2_device_local").setValue(new CommonEvent("m2_pic_delete_local", fileInfoList != null ? fileInfoList.size() + "" : "0"));
 
+                } else {
+                    allDeleted = false;
                 }
             }
-            showToast("删除成功");
+            showToast(allDeleted ? "删除成功" : "删除失败");
         }
         // Runs even with no selection. It hides the loading indicator, rebuilds the grid and
         // leaves edit mode. The no-argument Handler posts to the current thread's looper.

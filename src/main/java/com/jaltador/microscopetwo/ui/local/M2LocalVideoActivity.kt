@@ -59,6 +59,12 @@ class M2LocalVideoActivity : AppActivity<ActivityVideoJzBinding>() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player stops with the screen, whether back or a delete closed it.
+        Jzvd.releaseAllVideos()
+    }
+
     private fun initTitle() {
         setTime(currentPosition)
         initData()
@@ -81,7 +87,8 @@ class M2LocalVideoActivity : AppActivity<ActivityVideoJzBinding>() {
         binding.tvName.text = dataFileInfo!![position].file.NAME
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = M2Util.formatDateToLong(dataFileInfo!![position])
-        val hour = calendar[Calendar.HOUR]
+        // the 12-hour field is 0 at noon and midnight, shown as 12
+        val hour = if (calendar[Calendar.HOUR] == 0) 12 else calendar[Calendar.HOUR]
         val minute = calendar[Calendar.MINUTE]
         val aMpM = calendar[Calendar.AM_PM] //0表示上午，1表示下午
         if (aMpM == 0) {

@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import me.jessyan.autosize.R;
+import com.jaltador.microscopetwo.R;
 
 public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBinding> {
 
@@ -60,18 +60,20 @@ public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBind
     private int currentSize;
 
     /**
-     * Runs on the TaskEngine thread and replaces fileInfoList wholesale. It is submitted at setup
-     * and again on every onResume, so files changed while away are picked up.
+     * Runs on the TaskEngine thread and replaces fileInfoList wholesale on the UI thread. It is
+     * submitted at setup and again on every onResume, so files changed while away are picked up.
      */
     private final Runnable queryRunnable = new Runnable() {
         @Override
         public void run() {
             String srcPath = AppUtils.splicingFilePath(Environment.DIRECTORY_MOVIES, getString(R.string.app_name), null, null);
             Logger2.logInfo(TAG,"srcPath= "+srcPath);
-            fileInfoList = AppUtils.queryAllLocalFileListS(srcPath, "M2");
-            if (fileInfoList != null) {
-                fileInfoList = AppUtils.selectTypeListM2(fileInfoList, 2);
-                Collections.sort(fileInfoList, new Comparator<M2VideoBean.LIST.ALLFile>() {
+            // The list is built and sorted on this thread, and handed to fileInfoList on the UI
+            // thread, which reads and changes it.
+            List<M2VideoBean.LIST.ALLFile> found = AppUtils.queryAllLocalFileListS(srcPath, "M2");
+            if (found != null) {
+                final List<M2VideoBean.LIST.ALLFile> videos = AppUtils.selectTypeListM2(found, 2);
+                Collections.sort(videos, new Comparator<M2VideoBean.LIST.ALLFile>() {
                     @Override
                     public int compare(M2VideoBean.LIST.ALLFile o1, M2VideoBean.LIST.ALLFile o2) {
                         // Compares the TIME strings as text, newest first. Zero-padded "yyyy/MM/dd
@@ -80,11 +82,12 @@ public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBind
                         return o2.getFile().getTIME().compareTo(o1.getFile().getTIME());
                     }
                 });
-                Logger2.logInfo(TAG, "fileInfoList size= " + fileInfoList.size());
+                Logger2.logInfo(TAG, "fileInfoList size= " + videos.size());
                 // loadMoreData updates views and the adapter, so it has to run on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fileInfoList = videos;
                         loadMoreData(0);
                     }
                 });
@@ -194,8 +197,8 @@ public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBind
         // same UI thread, so it can only run after this method returns.
         if(this.yyyyMMddHHmmss==null) this.yyyyMMddHHmmss = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
 
-        // fileInfoList is only assigned by queryRunnable. Here it holds data only if that task has
-        // already finished.
+        // fileInfoList is only assigned by queryRunnable's UI step. Here it holds data only if
+        // that step has already run.
         if (fileInfoList != null && fileInfoList.size() > 0) {
             if (this.dateFormat == null) {
                 this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -282,6 +285,9 @@ public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBind
             if (videoAdapter.getItemCount() == 0) {
                 bindView.layAllSelect.setEnabled(false);
                 bindView.layAllSelect.setAlpha(0.5f);
+            } else {
+                bindView.layAllSelect.setEnabled(true);
+                bindView.layAllSelect.setAlpha(1f);
             }
             bindView.layAllSelect.setSelected(false);
 
@@ -388,10 +394,10 @@ public class M2LocalVideoListActivity extends BaseActivity<ActivityVideoListBind
 
     // start of the local day that contains the given time
     private long getZeroTimeMillis(long timeMillis) {
-        // Start of the local day that holds timeMillis, using the zone's raw offset. For example,
+        // Start of the local day that holds timeMillis, using the zone's offset then. For example,
         // with an offset of +8h (28800000) and timeMillis 90000000 (09:00 local on day 2):
         // (28800000 + 90000000) % 86400000 = 32400000, and 90000000 - 32400000 = 57600000, which
         // is local midnight.
-        return timeMillis - (TimeZone.getDefault().getRawOffset() + timeMillis) % 86400000L;
+        return timeMillis - (TimeZone.getDefault().getOffset(timeMillis) + timeMillis) % 86400000L;
     }
 }

@@ -133,9 +133,9 @@ public final class M2FileManager {
     }
     
     /**
-     * This is not synchronized, so it can run while a parsing thread is still filling the lists.
+     * Synchronized like the setters, so it waits for a parsing thread that is filling the lists.
      */
-    public final void clearData() {
+    public final synchronized void clearData() {
         mM2VideoBean = null;
         if (mPicList != null && mPicList.size() > 0) {
             this.mPicList.clear();

@@ -84,25 +84,26 @@ class M2JzVideoPlayModel: ViewModel() {
 
             override fun onSuccess(data: M2CommonBean) {
                 thisa.loadingDissmiss()
-                // Status "0" flips movieType between "0" and "1" and swaps the UI to match; any
-                // other status leaves movieType and the UI as they were and only shows a toast
-                // chosen by the current movieType.
+                // movieType is the par that was sent: "1" starts recording and "0" stops it. Status
+                // "0" flips movieType between "0" and "1" and swaps the UI to match; any other
+                // status leaves movieType and the UI as they were and only shows a toast chosen by
+                // the current movieType.
                 if (data.function.status == "0") {
                     if (thisa.movieType == "0") {
                         thisa.movieType = "1"
                         hideVideoUI(ivVideoIcon, llVideoLuzhi, ivItem1,ivItem2, ivItem3)
-                        thisa.showToast( thisa.getString(R.string.MovieStart))
+                        thisa.showToast( thisa.getString(R.string.MovieStop))
 
                     } else {
                         thisa.movieType = "0"
                         showVideoUI(ivVideoIcon, tvVideoTime, llVideoLuzhi, ivItem1,ivItem2, ivItem3)
-                        thisa.showToast(thisa.getString(R.string.MovieStop))
+                        thisa.showToast(thisa.getString(R.string.MovieStart))
                     }
                 } else {
                     if(thisa.movieType=="0"){
-                        thisa.showToast(thisa.getString(R.string.MovieCarStart))
-                    }else{
                         thisa.showToast(thisa.getString(R.string.MovieCarStop))
+                    }else{
+                        thisa.showToast(thisa.getString(R.string.MovieCarStart))
                     }
                 }
             }
@@ -173,7 +174,7 @@ class M2JzVideoPlayModel: ViewModel() {
                     } else {
                         ivVideoIcon.visibility = View.VISIBLE
                     }
-                    tvVideoTime.visibility = View.INVISIBLE
+                    tvVideoTime.visibility = View.VISIBLE
                     tvVideoTime.text = SystemUtil.getTime(aLong)
                 }
         llVideoLuzhi.visibility = View.VISIBLE
@@ -199,5 +200,10 @@ class M2JzVideoPlayModel: ViewModel() {
             thisa.runOnUiThread { thisa.loadingShow() }
             requestTakePic(thisa)
         }
+    }
+
+    // The screen is gone: the recording timer stops writing to its views.
+    override fun onCleared() {
+        mSubscribe?.dispose()
     }
 }

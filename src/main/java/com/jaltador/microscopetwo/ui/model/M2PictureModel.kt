@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import me.jessyan.autosize.R
+import com.jaltador.microscopetwo.R
 import net.rentarex.BaseRequest
 import net.rentarex.RequestCallback
 

@@ -32,6 +32,10 @@ public class DownloadObserver implements Observer<DownloadInfo> {
     @Override
     public void onError(Throwable e) {
         e.getMessage();
+        // A stream that failed before its first value names no download to report.
+        if (downloadInfo == null) {
+            return;
+        }
         // 下载失败
         if (DownloadLimitManager.getInstance().getDownloadUrl(downloadInfo.getUrl())) {
             DownloadLimitManager.getInstance().pauseDownload(downloadInfo.getUrl());

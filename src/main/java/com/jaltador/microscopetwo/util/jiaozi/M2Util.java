@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import me.jessyan.autosize.R;
+import com.jaltador.microscopetwo.R;
 
 /**
  * Static helpers for parsing file times and saving images to the public Pictures directory.
@@ -34,15 +34,11 @@ public class M2Util {
     private Context context;
     private String url;
     private ImageDownLoadCallBack callBack;
-    /**
-     * Last file chosen by saveImageToGallery; startDownload checks it to decide on success.
-     */
-    private static File currentFile;
 
 
     /**
      * Parses the file's TIME string as "yyyy/MM/dd HH:mm:ss" in the default locale, or returns
-     * null if it does not parse.
+     * the time 0 if it does not parse, as the lists do.
      */
     public static Date formatDate(M2VideoBean.LIST.ALLFile allFile) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
@@ -52,7 +48,7 @@ public class M2Util {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (date == null) return null;
+        if (date == null) return new Date(0);
         return date;
     }
 
@@ -73,7 +69,7 @@ public class M2Util {
     }
 
     /**
-     * Same parse, returned as epoch milliseconds, or null when parsing fails.
+     * Same parse, returned as epoch milliseconds, or 0 when parsing fails.
      */
     public static Long formatDateToLong(M2VideoBean.LIST.ALLFile allFile) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
@@ -83,7 +79,7 @@ public class M2Util {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (date == null) return null;
+        if (date == null) return 0L;
         return date.getTime();
     }
 
@@ -93,7 +89,7 @@ public class M2Util {
         // A one-element array lets the worker thread write a result from inside the anonymous
         // class.
         final Bitmap[] bitmap = {null};
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
@@ -110,7 +106,14 @@ public class M2Util {
                     }
                 }
             }
-        }).start();
+        });
+        worker.start();
+        // The frame is returned once the worker has stored it.
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return bitmap[0];
     }
@@ -130,8 +133,8 @@ public class M2Util {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // Set before writing, so currentFile names this file even if the write then fails.
-        currentFile = new File(dir, fileName);
+        // Each call writes its own file, so calls on other threads do not mix them up.
+        File currentFile = new File(dir, fileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(currentFile);
@@ -175,7 +178,7 @@ public class M2Util {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        currentFile = new File(dir, fileName);
+        File currentFile = new File(dir, fileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(currentFile);
@@ -199,6 +202,7 @@ public class M2Util {
                     if (listener != null)
                         listener.onCompleted(false);
                     e1.printStackTrace();
+                    return null;
                 }
             }
         }
@@ -218,21 +222,22 @@ public class M2Util {
     public static void startDownload(Context context, String url, String fileName,
                                      ImageDownLoadCallBack callBack) {
         Bitmap bitmap = null;
+        String savedPath = null;
         try {
             RequestBuilder<Bitmap> loadSrc = Glide.with(context).asBitmap().load(url);
             // SIZE_ORIGINAL keeps the source dimensions instead of downscaling.
             FutureTarget<Bitmap> submit = loadSrc.submit(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
             bitmap = submit.get();
             if (bitmap != null) {
-                saveImageToGallery(context, bitmap, fileName);
+                savedPath = saveImageToGallery(context, bitmap, fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();
 
         } finally {
-            // Success needs both a decoded bitmap and the saved file on disk; exactly one callback
-            // fires in either case.
-            if (bitmap != null&&currentFile.exists()) {
+            // Success needs both a decoded bitmap and this call's file saved on disk; exactly one
+            // callback fires in either case.
+            if (bitmap != null&&savedPath != null&&new File(savedPath).exists()) {
                 callBack.onDownLoadSuccess(bitmap);
             } else {
                 callBack.onDownLoadFailed();

@@ -2,6 +2,7 @@ package com.jaltador.microscopetwo.ui.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
@@ -62,7 +64,10 @@ public class PhoneAlbumTest {
     }
 
     @Test
-    public void albumCountsSavedPhotosAndVideos() {
+    public void albumCountsSavedPhotosAndVideos() throws Exception {
+        // files without an extension count as neither
+        new File(photos, "notes").createNewFile();
+        new File(videos, "notes").createNewFile();
         M2LocalAlbumActivity album = Robolectric.buildActivity(M2LocalAlbumActivity.class).setup().get();
         assertEquals("2", ((TextView) album.findViewById(R.id.tv_count2)).getText().toString());
         assertEquals("2", ((TextView) album.findViewById(R.id.tv_count)).getText().toString());
@@ -119,11 +124,17 @@ public class PhoneAlbumTest {
         ArrayList<M2VideoBean.LIST.ALLFile> list = files(videos);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), M2LocalVideoActivity.class)
                 .putExtra("dataFileInfo", list).putExtra("currentPosition", 0);
-        M2LocalVideoActivity player = Robolectric.buildActivity(M2LocalVideoActivity.class, intent).setup().get();
+        ActivityController<M2LocalVideoActivity> controller = Robolectric.buildActivity(M2LocalVideoActivity.class, intent).setup();
+        M2LocalVideoActivity player = controller.get();
         MyJzvdStd video = player.findViewById(R.id.jz_video);
         assertTrue(video.jzDataSource.getCurrentUrl().toString().endsWith(list.get(0).getFile().getNAME()));
         PlayerHost.giveSurface(video);
         CameraRule.idleUntil(() -> video.state == Jzvd.STATE_PLAYING);
-        Jzvd.releaseAllVideos();
+
+        // back closes the screen, and the player stops with it
+        player.findViewById(R.id.iv_back).performClick();
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(Jzvd.CURRENT_JZVD);
     }
 }

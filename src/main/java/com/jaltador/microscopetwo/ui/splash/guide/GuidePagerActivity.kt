@@ -86,6 +86,8 @@ class GuidePagerActivity : AppActivity<GuideLayoutBinding>() {
         TitleBarHelper(this, false).makeStatusBarTransparent(window)
         StatusBarUtil.setLightStatusBar(this)
         loadData()
+        // Asks for consent on a first launch and after an update.
+        check()
     }
 
     private fun loadData() {

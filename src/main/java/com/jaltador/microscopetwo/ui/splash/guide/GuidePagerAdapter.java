@@ -33,13 +33,12 @@ public final class GuidePagerAdapter extends PagerAdapter {
 
 
     /**
-     * Removing the cached view means a page that scrolls back in is inflated again.
+     * Removing the cached view means a page that scrolls back in is inflated again. The page
+     * itself is removed even when setDatas has already emptied the cache.
      */
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = this.mCacheViewList.remove(position);
-        if (view != null) {
-            container.removeView(view);
-        }
+        this.mCacheViewList.remove(position);
+        container.removeView((View) object);
 
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,11 +15,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.ui.MicDeviceM2Activity;
+import com.jaltador.microscopetwo.ui.dialog.PrivacyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidePagerActivityTest {
@@ -54,5 +59,25 @@ public class GuidePagerActivityTest {
         assertEquals(MicDeviceM2Activity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertFalse(new GuidePageRepository(guide).isCanShow());
+    }
+
+    @Test
+    public void aFirstLaunchAsksForConsentOverTheGuide() {
+        GuidePagerActivity guide = Robolectric.buildActivity(GuidePagerActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyDialog);
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_exit).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void newGuideImagesReplaceTheShownPages() {
+        GuidePagerActivity guide = Robolectric.buildActivity(GuidePagerActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        int shown = pager.getChildCount();
+        ((GuidePagerAdapter) pager.getAdapter()).setDatas(Arrays.asList(R.drawable.guide_page_1, R.drawable.guide_page_2, R.drawable.guide_page_3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, pager.getChildCount());
     }
 }
