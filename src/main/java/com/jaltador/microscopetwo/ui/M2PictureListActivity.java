@@ -19,8 +19,6 @@ import app.image.callback.LoadCallback;
 import net.rentarex.BaseRequest;
 import net.rentarex.RequestCallback;
 
-import com.google.gson.Gson;
-
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
 import com.jaltador.microscopetwo.base.request.Hosts;
@@ -366,10 +364,10 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
      */
     private void requsetDelPic(M2VideoBean.LIST.ALLFile fileInfo,List<M2VideoBean.LIST.ALLFile> fileInfoDList,int delPicNum) {
         String url = "http://" + Hosts.camera + "/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CPhoto%5C" + fileInfo.getFile().getNAME();
-        BaseRequest<String> request = new BaseRequest<String>(url) {
+        BaseRequest<M2CommonBean> request = new BaseRequest<M2CommonBean>(url) {
             @Override
             public Class getTypeClass() {
-                return String.class;
+                return M2CommonBean.class;
             }
 
             @Override
@@ -380,7 +378,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
         };
         request.tag(TAG);
         request.isXml(true);
-        request.execute(new RequestCallback<String>() {
+        request.execute(new RequestCallback<M2CommonBean>() {
             @Override
             public void onError(String error) {
                 // mNum counts finished requests, failed ones included. With 3 selected, delPicNum
@@ -413,10 +411,10 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(M2CommonBean result) {
                 Logger2.logDebug(TAG, "setEditView: 1啊啊啊啊啊啊啊啊啊啊啊啊");
                 // A reply whose Status is not "0" is the camera refusing the delete.
-                if (!"0".equals(new Gson().fromJson(result, M2CommonBean.class).getFunction().getStatus())) {
+                if (!"0".equals(result.getFunction().getStatus())) {
                     fileInfoDList.remove(fileInfo);
                 }
                 if(mNum<delPicNum){

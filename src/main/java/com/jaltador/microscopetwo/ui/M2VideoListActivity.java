@@ -16,8 +16,6 @@ import app.log.Logger2;
 import net.rentarex.BaseRequest;
 import net.rentarex.RequestCallback;
 
-import com.google.gson.Gson;
-
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.base.BaseActivity;
 import com.jaltador.microscopetwo.base.request.Hosts;
@@ -437,10 +435,10 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
 
     private void requsetDelVideo(M2VideoBean.LIST.ALLFile item, List<M2VideoBean.LIST.ALLFile> fileInfoDList, int delPicNum) {
         String url = new StringBuilder("http://" + Hosts.camera + "/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CMovie%5C").append(item.getFile().getNAME()).toString();
-        BaseRequest<String> request = new BaseRequest<String>(url) {
+        BaseRequest<M2CommonBean> request = new BaseRequest<M2CommonBean>(url) {
             @Override
             public Class getTypeClass() {
-                return String.class;
+                return M2CommonBean.class;
             }
 
             @Override
@@ -450,7 +448,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
         };
         request.tag(TAG);
         request.isXml(true);
-        request.execute(new RequestCallback<String>() {
+        request.execute(new RequestCallback<M2CommonBean>() {
             @Override
             public void onError(String msg) {
                 // Errors count toward the batch like successes, so the refresh runs once every
@@ -479,10 +477,10 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(M2CommonBean msg) {
                 Logger2.logDebug(TAG, "setEditView: 1啊啊啊啊啊啊啊啊啊啊啊啊");
                 // A reply whose Status is not "0" is the camera refusing the delete.
-                if (!"0".equals(new Gson().fromJson(msg, M2CommonBean.class).getFunction().getStatus())) {
+                if (!"0".equals(msg.getFunction().getStatus())) {
                     fileInfoDList.remove(item);
                 }
                 if (mNum < delPicNum) {
