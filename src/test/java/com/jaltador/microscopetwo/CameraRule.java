@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.FileUtils;
 
 import com.jaltador.microscopetwo.base.request.Hosts;
+import com.jaltador.microscopetwo.ui.model.M2FileManager;
 import com.jaltador.microscopetwo.util.LiveDataBus;
 import com.jaltador.microscopetwo.util.WifiHotManger;
 import com.jaltador.microscopetwo.util.download.limit.DownloadLimitManager;
@@ -65,6 +66,7 @@ public class CameraRule extends ExternalResource {
         Field wifi = WifiHotManger.class.getDeclaredField("mInstance");
         wifi.setAccessible(true);
         wifi.set(null, null);
+        M2FileManager.getInstance().release();
         ToastUtils.lastMessage = "";
         ToastUtils.lastShowTime = 0;
         Field bus = LiveDataBus.class.getDeclaredField("bus");

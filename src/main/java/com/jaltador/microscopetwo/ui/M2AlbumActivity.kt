@@ -107,8 +107,7 @@ class M2AlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), CustomAda
         val files = ArrayList(data.list.ALLFile)
         data.list.ALLFile.clear()
         for (relaFile in files) {
-            val util: String = relaFile.file.NAME
-            if (util.endsWith(".JPG")) {
+            if (relaFile.file.NAME.endsWith(".JPG")) {
                 data.list.ALLFile.add(relaFile)
             }
         }

@@ -37,7 +37,7 @@ class M2DownloadActivity : AppActivity<ActivityTelescopeDownloadBinding>() {
 
     fun initView() {
         binding.titleBarBackIv.setOnClickListener {
-            mBackText(isSuc)
+            goBack(isSuc)
         }
     }
 
@@ -46,7 +46,7 @@ class M2DownloadActivity : AppActivity<ActivityTelescopeDownloadBinding>() {
      * pictures) and closes. Otherwise a confirmation dialog clears the adapter's data before
      * closing.
      */
-    fun mBackText(isSuc: Boolean) {
+    fun goBack(isSuc: Boolean) {
         if (isSuc) {
             if (type == "video")
                 LiveDataBus.get().with("m2_device_videolist")
@@ -69,7 +69,7 @@ class M2DownloadActivity : AppActivity<ActivityTelescopeDownloadBinding>() {
      * Back press follows the same path as the title-bar back button.
      */
     override fun onBackPressed() {
-        mBackText(isSuc)
+        goBack(isSuc)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class M2DownloadActivity : AppActivity<ActivityTelescopeDownloadBinding>() {
 
         mLimitThreadPool = Executors.newFixedThreadPool(2)
         // Downloads begin only after the progress observer above is registered.
-        mAdapter!!.DownloadData()
+        mAdapter!!.downloadData()
     }
 
     private var mLimitThreadPool: ExecutorService? = null

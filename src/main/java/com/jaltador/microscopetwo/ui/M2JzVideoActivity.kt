@@ -120,7 +120,6 @@ class M2JzVideoActivity : AppActivity<ActivityM2JzvideoBinding>(), View.OnClickL
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        var orientation = newConfig.orientation;
         super.onConfigurationChanged(newConfig)
     }
 

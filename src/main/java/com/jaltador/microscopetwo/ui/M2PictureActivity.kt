@@ -134,13 +134,12 @@ class M2PictureActivity : AppActivity<ActivityPictureWyjBinding>() {
      * @param index
      */
     private fun setTime(index: Int) {
-        val formatt = if (CommonUtils.isZh(this)) {
+        val formatter = if (CommonUtils.isZh(this)) {
             SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE)
         } else {
             SimpleDateFormat("MMMM dd,yyyy", Locale.ENGLISH)
         }
-        val format2 = formatt.format(M2Util.formatDate(dataFileInfo!![index]))
-        binding.tvDate.text = format2
+        binding.tvDate.text = formatter.format(M2Util.formatDate(dataFileInfo!![index]))
         binding.tvName.text = dataFileInfo!![index].file.NAME
         //适配时间
         val calendar = Calendar.getInstance()
@@ -149,8 +148,7 @@ class M2PictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         // hour is 1, minute is 5, AM_PM is 1, and time2 is used.
         val hour = if (calendar.get(Calendar.HOUR) == 0) 12 else calendar.get(Calendar.HOUR)
         val minute = calendar.get(Calendar.MINUTE)
-        val b = calendar.get(Calendar.AM_PM)
-        if (b == 0){
+        if (calendar.get(Calendar.AM_PM) == Calendar.AM){
             binding.tvTime.text = getString(R.string.time, hour, minute)
         }else{
             binding.tvTime.text = getString(R.string.time2, hour, minute)

@@ -108,7 +108,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
     private void initTitle() {
         getTitleBar().setTitle(R.string.txt_picture_title);
         // 编辑
-        editAction = new TitleBarSelect.TitleBarAction(2131230839) {
+        editAction = new TitleBarSelect.TitleBarAction(R.drawable.ic_edit) {
             @Override
             public void performAction(View view) {
                 setEditView(!isEdit);
@@ -287,7 +287,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
             }
             bindView.layAllSelect.setSelected(false);
             bindView.layEdit.setVisibility(View.VISIBLE);
-            getTitleBar().setLeftImageResource(2131230851);
+            getTitleBar().setLeftImageResource(R.drawable.ic_close);
             getTitleBar().removeAction(editAction);
             getTitleBar().setTitle(R.string.txt_choose_picture);
         } else {
@@ -295,7 +295,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
             // button.
             getTitleBar().removeAction(editAction);
             bindView.layEdit.setVisibility(View.GONE);
-            getTitleBar().setLeftImageResource(2131230992);
+            getTitleBar().setLeftImageResource(R.drawable.selector_back2);
             getTitleBar().addAction(editAction);
             getTitleBar().setTitle(R.string.txt_picture_title);
         }

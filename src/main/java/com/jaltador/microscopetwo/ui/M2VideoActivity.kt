@@ -147,12 +147,12 @@ class M2VideoActivity : AppActivity<ActivityVideoJzBinding>() {
         binding.tvDate.text = dateTime
         binding.tvName.text = dataFileInfo!![currentPosition].file.NAME
         val c = Calendar.getInstance()
-        c.setTimeInMillis(M2Util.formatDateToLong(dataFileInfo!![currentPosition]).toLong())
+        c.setTimeInMillis(M2Util.formatDateToLong(dataFileInfo!![currentPosition]))
         // Calendar.HOUR is the 12-hour field (0–11), so 13:05 gives hour 1 with AM_PM 1 and picks
         // the PM string; its 0 at noon and midnight shows as 12.
         val hour = if (c.get(Calendar.HOUR) == 0) 12 else c.get(Calendar.HOUR)
         val minute = c.get(Calendar.MINUTE)
-        if (c.get(Calendar.AM_PM) == 0){
+        if (c.get(Calendar.AM_PM) == Calendar.AM){
             binding.tvTime.text = getString(R.string.time_AM,hour,minute)
         }else{
             binding.tvTime.text = getString(R.string.time_PM,hour,minute)

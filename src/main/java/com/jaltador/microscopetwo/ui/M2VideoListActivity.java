@@ -97,7 +97,7 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
                         setEdit();
                         break;
                     case "m2_video_delete2":
-                        ((ActivityVideoListBinding) bindView).rvVideo.postDelayed(new Runnable() {
+                        bindView.rvVideo.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 fileInfoList.remove((M2VideoBean.LIST.ALLFile) event.getValue());
@@ -122,9 +122,9 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         spanSizeLookup = new PictureSpanSizeLookup();
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
-        ((ActivityVideoListBinding) bindView).rvVideo.setLayoutManager(gridLayoutManager);
+        bindView.rvVideo.setLayoutManager(gridLayoutManager);
         itemDecoration = new PictureItemDecoration();
-        ((ActivityVideoListBinding) bindView).rvVideo.addItemDecoration(itemDecoration);
+        bindView.rvVideo.addItemDecoration(itemDecoration);
 
         videoAdapter = new M2VideoAdapter(this, getPictureWidth(), 1);
 
@@ -141,26 +141,26 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
 
             @Override
             public void onItemSelectChange(int count, boolean isAll) {
-                ((ActivityVideoListBinding) bindView).layAllSelect.setSelected(isAll);
+                bindView.layAllSelect.setSelected(isAll);
                 if (count == 0) {
-                    getTitleBar().setTitle(2131755226);
-                    ((ActivityVideoListBinding) bindView).layShare.setEnabled(false);
-                    ((ActivityVideoListBinding) bindView).layShare.setAlpha(0.5f);
-                    ((ActivityVideoListBinding) bindView).layDelete.setEnabled(false);
-                    ((ActivityVideoListBinding) bindView).layDelete.setAlpha(0.5f);
+                    getTitleBar().setTitle(R.string.txt_choose_video);
+                    bindView.layShare.setEnabled(false);
+                    bindView.layShare.setAlpha(0.5f);
+                    bindView.layDelete.setEnabled(false);
+                    bindView.layDelete.setAlpha(0.5f);
                 } else {
-                    getTitleBar().setTitle(getString(2131755225, count));
-                    ((ActivityVideoListBinding) bindView).layShare.setEnabled(true);
-                    ((ActivityVideoListBinding) bindView).layShare.setAlpha(1f);
-                    ((ActivityVideoListBinding) bindView).layDelete.setEnabled(true);
-                    ((ActivityVideoListBinding) bindView).layDelete.setAlpha(1f);
+                    getTitleBar().setTitle(getString(R.string.txt_choose_video_num, count));
+                    bindView.layShare.setEnabled(true);
+                    bindView.layShare.setAlpha(1f);
+                    bindView.layDelete.setEnabled(true);
+                    bindView.layDelete.setAlpha(1f);
                 }
             }
 
         });
 
 
-        ((ActivityVideoListBinding) bindView).rvVideo.setAdapter(videoAdapter);
+        bindView.rvVideo.setAdapter(videoAdapter);
 
         // The date formats are created only when there are files. loadMoreData parses times only
         // in that case, so they are always set before use. With no files, no request is sent and
@@ -178,8 +178,8 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
     }
 
     private void initTitle() {
-        getTitleBar().setTitle(2131755246);
-        editAction = new TitleBarSelect.TitleBarAction(2131230839) {
+        getTitleBar().setTitle(R.string.txt_video_title);
+        editAction = new TitleBarSelect.TitleBarAction(R.drawable.ic_edit) {
             @Override
             public void performAction(View view) {
                 setEditView(!isEdit);
@@ -221,8 +221,8 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
                 i++;
             }
             if (list.isEmpty()) {
-                ((ActivityVideoListBinding) bindView).layAllSelect.setEnabled(false);
-                ((ActivityVideoListBinding) bindView).layAllSelect.setAlpha(0.5f);
+                bindView.layAllSelect.setEnabled(false);
+                bindView.layAllSelect.setAlpha(0.5f);
             }
 
             // Counts files only; the day headers in list are not included.
@@ -372,27 +372,27 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
         // Share and delete stay disabled until onItemSelectChange reports at least one selected
         // file.
         if (isEdit) {
-            ((ActivityVideoListBinding) bindView).layShare.setEnabled(false);
-            ((ActivityVideoListBinding) bindView).layShare.setAlpha(0.5f);
-            ((ActivityVideoListBinding) bindView).layDelete.setEnabled(false);
-            ((ActivityVideoListBinding) bindView).layDelete.setAlpha(0.5f);
+            bindView.layShare.setEnabled(false);
+            bindView.layShare.setAlpha(0.5f);
+            bindView.layDelete.setEnabled(false);
+            bindView.layDelete.setAlpha(0.5f);
             //没有文件的时候，禁止展示全选视图
             if (videoAdapter.getItemCount() == 0) {
-                ((ActivityVideoListBinding) bindView).layAllSelect.setEnabled(false);
-                ((ActivityVideoListBinding) bindView).layAllSelect.setAlpha(0.5f);
+                bindView.layAllSelect.setEnabled(false);
+                bindView.layAllSelect.setAlpha(0.5f);
             }
-            ((ActivityVideoListBinding) bindView).layAllSelect.setSelected(false);
-            ((ActivityVideoListBinding) bindView).layEdit.setVisibility(View.VISIBLE);
-            getTitleBar().setLeftImageResource(2131230851);
+            bindView.layAllSelect.setSelected(false);
+            bindView.layEdit.setVisibility(View.VISIBLE);
+            getTitleBar().setLeftImageResource(R.drawable.ic_close);
             getTitleBar().removeAction(editAction);
-            getTitleBar().setTitle(2131755226);
+            getTitleBar().setTitle(R.string.txt_choose_video);
         } else {
             // Removed before adding again, so leaving edit mode never shows the action twice.
             getTitleBar().removeAction(editAction);
-            ((ActivityVideoListBinding) bindView).layEdit.setVisibility(View.GONE);
-            getTitleBar().setLeftImageResource(2131230992);
+            bindView.layEdit.setVisibility(View.GONE);
+            getTitleBar().setLeftImageResource(R.drawable.selector_back2);
             getTitleBar().addAction(editAction);
-            getTitleBar().setTitle(2131755246);
+            getTitleBar().setTitle(R.string.txt_video_title);
         }
         videoAdapter.setEdit(edit);
     }

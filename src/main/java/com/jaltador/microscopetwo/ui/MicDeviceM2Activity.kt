@@ -15,7 +15,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.activity.viewModels
@@ -38,7 +37,6 @@ import com.jaltador.microscopetwo.ui.policy.TermsActivity
 import com.jaltador.microscopetwo.util.AccessPoint
 import com.jaltador.microscopetwo.util.SPUtil
 import com.jaltador.microscopetwo.util.SystemUtil
-import com.jaltador.microscopetwo.util.UIUtils
 import com.jaltador.microscopetwo.util.WifiHotManger
 import com.tencent.mmkv.MMKV
 
@@ -67,7 +65,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
 
     // 用于检查版本更新
     private val viewModel: UpgradeModel by viewModels()
-    var isFrist = true
+    var isFirstResume = true
     var isFirst = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,10 +85,10 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
         if (isCheckPrivacy) {
             WifiHotManger.getInstance().onResume(this, this)
         }
-        // The GPS warning is shown at most once per activity instance. isFrist is never reset.
-        if (!SystemUtil.isOpenGps(this) && isFrist) {
+        // The GPS warning is shown at most once per activity instance. isFirstResume is never reset.
+        if (!SystemUtil.isOpenGps(this) && isFirstResume) {
             ToastUtils.showErrorToast(this, "位置信息未打开则可能无法获取WIFI的信息")
-            isFrist = false
+            isFirstResume = false
         }
     }
 
@@ -126,20 +124,11 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
         binding.tvPersonPic.setOnClickListener {
             requestStoragePermission(false)
         }
-
-        TAG
-        val layoutParams = binding.tvPersonPic.getLayoutParams()
-        if (layoutParams is ViewGroup.MarginLayoutParams) {
-            layoutParams.marginStart
-        }
-        UIUtils.getScreenWidth2()
     }
 
 
     fun openDrawerLayout() {
-        val drawerGravity = GravityCompat.START
-        val layoutDl = binding.layoutDl
-        layoutDl.openDrawer(drawerGravity, true)
+        binding.layoutDl.openDrawer(GravityCompat.START, true)
     }
 
     fun linkWifi() {
@@ -208,9 +197,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
                 else -> {
                 }
             }
-            val layoutDl = binding.layoutDl
-            val drawerGravity = GravityCompat.START
-            layoutDl.closeDrawer(drawerGravity, true)
+            binding.layoutDl.closeDrawer(GravityCompat.START, true)
             // Returning false means the tapped item is not shown as selected. Every tap closes the
             // drawer first.
             false
@@ -283,13 +270,13 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
         }
     }
     private fun showPrivacy() {
-        val dilaog = PrivacyDialog(this)
-        val tvPrivacyTips = dilaog.findViewById<TextView>(R.id.tv_privacy_tips)
-        val btnExit = dilaog.findViewById<TextView>(R.id.btn_exit)
-        val btnEnter = dilaog.findViewById<TextView>(R.id.btn_enter)
-        val tvUserAgreement = dilaog.findViewById<TextView>(R.id.btnUser)
-        val tvPrivacyPolicy = dilaog.findViewById<TextView>(R.id.btnPrivacy)
-        dilaog.show()
+        val dialog = PrivacyDialog(this)
+        val tvPrivacyTips = dialog.findViewById<TextView>(R.id.tv_privacy_tips)
+        val btnExit = dialog.findViewById<TextView>(R.id.btn_exit)
+        val btnEnter = dialog.findViewById<TextView>(R.id.btn_enter)
+        val tvUserAgreement = dialog.findViewById<TextView>(R.id.btnUser)
+        val tvPrivacyPolicy = dialog.findViewById<TextView>(R.id.btnPrivacy)
+        dialog.show()
         val tips = resources.getString(R.string.privacy_tips2)
 
         // 设置两个关键字的文字颜色
@@ -347,12 +334,12 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
 
 
         val dm = windowManager.defaultDisplay
-        val p = dilaog.window?.attributes
+        val p = dialog.window?.attributes
         // The dialog takes 80% of the display width, e.g. 1080 px wide gives 864 px.
         val width = (dm.width * 0.8).toInt()
         p?.width = width
-        dilaog.window?.attributes = p
-        dilaog.window?.setGravity(Gravity.CENTER)
+        dialog.window?.attributes = p
+        dialog.window?.setGravity(Gravity.CENTER)
         tvUserAgreement.setOnClickListener {
         }
         tvPrivacyPolicy.setOnClickListener {
@@ -360,7 +347,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
         // Declining stores the current version with consent false, so the dialog appears again on
         // the next launch before the activity closes.
         btnExit.setOnClickListener {
-            dilaog.dismiss()
+            dialog.dismiss()
             SPUtil.put(this, SP_VERSION_CODE, currentVersionCode)
             SPUtil.put(this, SP_PRIVACY, false)
             finish()
@@ -370,7 +357,7 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
         btnEnter.setOnClickListener {
             val isDevRelease = !"release".equals("release", ignoreCase = true)
             SdkManager.client.init(this, "YOUR_APP_ID", isDevRelease, null)
-            dilaog.dismiss()
+            dialog.dismiss()
             SPUtil.put(this, SP_VERSION_CODE, currentVersionCode)
             SPUtil.put(this, SP_PRIVACY, true)
             isCheckPrivacy = true
@@ -412,8 +399,6 @@ class MicDeviceM2Activity : AppActivity<ActivityM2DeviceBinding>(),
             }
 
             override fun onSuccess(baseBean: M2CommonBean) {
-                "onItemClick: 192.168$mode"
-
                 loadingDissmiss()
             }
         })

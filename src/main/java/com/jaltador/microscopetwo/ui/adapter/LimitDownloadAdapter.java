@@ -76,9 +76,6 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
         mDownloaddata.remove(info);
         if (mDownloaddata.size() > 0) {
             if (getData().contains(mDownloaddata.get(0))) {
-
-                int size = getData().size();
-                String url = mDownloaddata.get(0).getUrl();
                 DownloadLimitManager.getInstance().download(mDownloaddata.get(0).getUrl(), type.equals("video") ? Constant.FILE_PATH : Constant.FILE_PATH_Pic);
             }
         } else {
@@ -90,12 +87,9 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
     /**
      * 下载mDownloaddata数组里第一个数据
      */
-    public final void DownloadData() {
+    public final void downloadData() {
         // Starts the queue head only if it is still a displayed row. An empty queue does nothing.
         if (mDownloaddata.size() > 0 && getData().contains(mDownloaddata.get(0))) {
-
-            int size = getData().size();
-            String url = mDownloaddata.get(0).getUrl();
             DownloadLimitManager.getInstance().download(mDownloaddata.get(0).getUrl(), type.equals("video") ? Constant.FILE_PATH : Constant.FILE_PATH_Pic);
             notifyDataSetChanged();
         }
@@ -104,14 +98,11 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
     /**
      * 重新下载出错的数据
      */
-    public final void DownloadDataErr(DownloadInfo info) {
+    public final void downloadDataErr(DownloadInfo info) {
 
 
         // Restarts the given item, not the head, and only while it is still queued.
         if (mDownloaddata.size() > 0 && mDownloaddata.contains(info)) {
-
-            int size = getData().size();
-            String url = mDownloaddata.get(0).getUrl();
             DownloadLimitManager.getInstance().download(info.getUrl(), type.equals("video") ? Constant.FILE_PATH : Constant.FILE_PATH_Pic);
             notifyDataSetChanged();
         }
@@ -120,29 +111,17 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
     /**
      * 暂停下载全局集合的第一个，按钮换下一个下载
      */
-    public final void puaDownloadData(DownloadInfo info) {
+    public final void pauseDownloadData(DownloadInfo info) {
         // With two or more queued, pausing the head moves it to the tail and starts the new head.
         // Example: [A, B, C] with A paused becomes [B, C, A] and B starts. Pausing a non-head item
         // changes nothing here.
         if (mDownloaddata.size() > 1) {
             if (info.getUrl().equals(mDownloaddata.get(0).getUrl())) {
-                String url2 = info.getUrl();
-                String url3 = mDownloaddata.get(0).getUrl();
-
                 DownloadLimitManager.getInstance().pauseDownload(info.getUrl());
-                // Holds the paused item so the same object is re-added after it is removed from
-                // the queue.
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(info);
                 if (mDownloaddata.remove(info)) {
-
-                    String logMessage = "puaDownloadData: ccccc" + ((DownloadInfo) arrayList.get(0)).getUrl();
-                    addDownloadData(((DownloadInfo) arrayList.get(0)));
+                    addDownloadData(info);
                 }
                 DownloadLimitManager.getInstance().download(mDownloaddata.get(0).getUrl(), type.equals("video") ? Constant.FILE_PATH : Constant.FILE_PATH_Pic);
-
-
-                String logMessage = "puaDownloadData: dddddddd" + ((DownloadInfo) arrayList.get(0)).getUrl();
             }
 
         } else if (mDownloaddata.size() == 1) {
@@ -202,15 +181,15 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
         }
         int i = 0;
         while (true) {
-            int i2 = i + 1;
+            int next = i + 1;
             if (getData().get(i).getUrl().equals(info.getUrl())) {
-                getData().set(i, (info));
+                getData().set(i, info);
                 notifyItemChanged(i);
                 return;
-            } else if (i2 > size) {
+            } else if (next > size) {
                 return;
             } else {
-                i = i2;
+                i = next;
             }
         }
     }
@@ -240,10 +219,10 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
             }
         } else if ("pause".equals(info.getDownloadStatus())) {
             holder.setText(R.id.tv_state, getContext().getString(R.string.wait));
-            puaDownloadData(info);
+            pauseDownloadData(info);
         } else if ("over".equals(info.getDownloadStatus())) {
-            ProgressBar progressBar2 = (ProgressBar) holder.getView(R.id.download_progress);
-            progressBar2.setProgress(progressBar2.getMax());
+            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.download_progress);
+            progressBar.setProgress(progressBar.getMax());
             holder.setText(R.id.tv_state, getContext().getString(R.string.di) + getContext().getString(R.string.over));
 
             holder.setGone(R.id.bt_cancel, true);
@@ -254,24 +233,24 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
             ((TextView) holder.getView(R.id.tv_state)).setOnClickListener(view1 -> {
             });
         } else if ("error".equals(info.getDownloadStatus())) {
-            ProgressBar progressBar3 = (ProgressBar) holder.getView(R.id.download_progress);
+            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.download_progress);
             // Bar value = progress * max / total. For example, 250 of 1000 with a max of 100 gives
             // 25.
-            float max = (float) (info.getProgress() * progressBar3.getMax()) / info.getTotal();
-            progressBar3.setProgress((int) max);
+            float max = (float) (info.getProgress() * progressBar.getMax()) / info.getTotal();
+            progressBar.setProgress((int) max);
             holder.setText(R.id.tv_state, getContext().getString(R.string.retry));
         } else if (info.getTotal() == 0) {
-            ProgressBar progressBar4 = (ProgressBar) holder.getView(R.id.download_progress);
-            progressBar4.setProgress(0);
+            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.download_progress);
+            progressBar.setProgress(0);
             // The total is unknown here, so the size shown comes from the row in mdata at this
             // item's position.
             holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：0MB" + "/" + FileSizeUtil.FormetFileSize2(mdata.get(getItemPosition(info)).getSize()));
 
         } else {
-            ProgressBar progressBar5 = (ProgressBar) holder.getView(R.id.download_progress);
-            float max2 = (info.getProgress() * progressBar5.getMax()) / info.getTotal();
+            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.download_progress);
+            float max2 = (info.getProgress() * progressBar.getMax()) / info.getTotal();
             int i = (int) max2;
-            progressBar5.setProgress(i);
+            progressBar.setProgress(i);
             holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：" + FileSizeUtil.FormetFileSize2((info.getTotal() / 10000) * i) + "/" + FileSizeUtil.FormetFileSize2(info.getTotal()));
             holder.setText(R.id.tv_state, getContext().getString(R.string.click_pause));
         }

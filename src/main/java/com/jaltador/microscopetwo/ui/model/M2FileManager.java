@@ -10,7 +10,6 @@ import com.jaltador.microscopetwo.util.jiaozi.OnCompletedListener;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -28,9 +27,9 @@ public final class M2FileManager {
     private static M2VideoBean mM2VideoBean;
     
     private static M2FileManager instance;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private final List<M2VideoBean.LIST.ALLFile> mPicList = new ArrayList<>();
-    private final List<M2VideoBean.LIST.ALLFile> mVideList = new ArrayList<>();
+    private final List<M2VideoBean.LIST.ALLFile> mVideoList = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private M2FileManager() {
@@ -45,7 +44,7 @@ public final class M2FileManager {
             this.mHandler.post(() -> {
                 if (!isSuccess) {
                     M2FileManager.this.mPicList.clear();
-                    M2FileManager.this.mVideList.clear();
+                    M2FileManager.this.mVideoList.clear();
                 }
                 listener.onCompleted(isSuccess);
             });
@@ -102,21 +101,21 @@ public final class M2FileManager {
         final List<M2VideoBean.LIST.ALLFile> mPicList = this.mPicList;
         if (mPicList.size() > 1) {
             // newest first, by file time
-            final Comparator comparator = new Comparator() {
-                public final int compare(Object t1, Object t2) {
+            final Comparator<M2VideoBean.LIST.ALLFile> comparator = new Comparator<M2VideoBean.LIST.ALLFile>() {
+                public final int compare(M2VideoBean.LIST.ALLFile t1, M2VideoBean.LIST.ALLFile t2) {
                     // The arguments are passed as t2, then t1, which reverses the order.
-                    return ComparisonsKt.compareValues(((M2VideoBean.LIST.ALLFile) t2).getFile().getTIME(), ((M2VideoBean.LIST.ALLFile) t1).getFile().getTIME());
+                    return ComparisonsKt.compareValues(t2.getFile().getTIME(), t1.getFile().getTIME());
                 }
             };
             if (mPicList.size() > 1) {
-                Collections.sort(mPicList, (Comparator) comparator);
+                Collections.sort(mPicList, comparator);
             }
         }
 
     }
     
     private final synchronized void setVideoFileInfos(M2VideoBean m2VideoBean){
-        this.mVideList.clear();
+        this.mVideoList.clear();
         Iterator fileIterator = m2VideoBean.getList().getALLFile().iterator();
         while (fileIterator.hasNext()) {
             M2VideoBean.LIST.ALLFile allFile = (M2VideoBean.LIST.ALLFile) fileIterator.next();
@@ -126,10 +125,10 @@ public final class M2FileManager {
                 String name = allFile.getFile().getNAME();
 
                 if (name.endsWith(".MP4"))
-                    this.mVideList.add(allFile);
+                    this.mVideoList.add(allFile);
             }
         }
-        LiveDataBus.get().with("m2_device").postValue(new CommonEvent("M2_DEVICE_VIDEO_SIZE", String.valueOf(this.mVideList.size())));
+        LiveDataBus.get().with("m2_device").postValue(new CommonEvent("M2_DEVICE_VIDEO_SIZE", String.valueOf(this.mVideoList.size())));
     }
     
     /**
@@ -141,8 +140,8 @@ public final class M2FileManager {
             this.mPicList.clear();
         }
 
-        if (mVideList != null && mVideList.size() > 0) {
-            this.mVideList.clear();
+        if (mVideoList != null && mVideoList.size() > 0) {
+            this.mVideoList.clear();
         }
     }
 
@@ -150,7 +149,6 @@ public final class M2FileManager {
      * Returns the live list, not a copy, so callers see any later clearing and sorting.
      */
     public final synchronized List<M2VideoBean.LIST.ALLFile> getPicFileData() {
-        String str = Intrinsics.stringPlus("setVideoFileInfos: ddddd", mPicList.size());
         return mPicList;
     }
 
@@ -159,12 +157,11 @@ public final class M2FileManager {
     }
 
     public final synchronized List<M2VideoBean.LIST.ALLFile> getVideoFileData() {
-        String str = Intrinsics.stringPlus("setVideoFileInfos: eeeeee", mVideList.size());
-        return mVideList;
+        return mVideoList;
     }
     
     public final int getVideoFileSize() {
-        return mVideList.size();
+        return mVideoList.size();
     }
 
     public final void release() {
@@ -197,10 +194,6 @@ public final class M2FileManager {
         return Companion.getInstance();
     }
 
-    public M2FileManager(DefaultConstructorMarker $constructor_marker) {
-        this();
-    }
-
     public static final class Companion {
         private Companion() {
         }
@@ -210,14 +203,10 @@ public final class M2FileManager {
          */
         public final M2FileManager getInstance() {
             if (M2FileManager.instance == null) {
-                M2FileManager.instance = new M2FileManager((DefaultConstructorMarker) null);
+                M2FileManager.instance = new M2FileManager();
             }
 
             return M2FileManager.instance;
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 

@@ -45,8 +45,6 @@ public final class UpgradeModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(data, "data");
                 // The dialog, toast and loading calls touch views, so they run on the UI thread.
                 activity.runOnUiThread(() -> {
-                    Intrinsics.checkNotNullParameter(data, "$data");
-                    Intrinsics.checkNotNullParameter(activity, "$thisa");
                     long versionCode = data.getVersioncode();
                     
                     // An update is offered only when the installed version code is lower than the
@@ -54,14 +52,11 @@ public final class UpgradeModel extends ViewModel {
                     // appears only when the caller asked for it.
                     if (SystemUtil.INSTANCE.getVersionCode(activity) < versionCode) {
                         String message = activity.getString(R.string.check_app_version2);
-                        Intrinsics.checkNotNullExpressionValue(message, "thisa.getString(R.string.check_app_version2)");
-                        SimpleListener listener = (SimpleListener<Void>) (v) -> {
-                            Intrinsics.checkNotNullParameter(data, "$data");
-                            Intrinsics.checkNotNullParameter(activity, "$thisa");
+                        SimpleListener<Void> listener = v -> {
                             // The download link is built from the remote version name, not the
                             // version code.
                             Uri uri = Uri.parse(Hosts.updates + "/apk/Alpha_v" + data.getVersion() + "_release.apk");
-                            activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         };
                         new DelDlg(activity, message, listener).show();
                     } else if (showLatestVersionToast) {
@@ -76,7 +71,6 @@ public final class UpgradeModel extends ViewModel {
             public void onError(String errMsg) {
                 // A failed request only hides the loading indicator; nothing is shown to the user.
                 activity.runOnUiThread(() -> {
-                    Intrinsics.checkNotNullParameter(activity, "$thisa");
                     activity.loadingDissmiss();
                 });
                 

@@ -31,7 +31,6 @@ public class DownloadObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onError(Throwable e) {
-        e.getMessage();
         // A stream that failed before its first value names no download to report.
         if (downloadInfo == null) {
             return;
