@@ -3,6 +3,7 @@ package com.jaltador.microscopetwo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -111,7 +112,7 @@ public class MyApp extends BaseApplication {
         try {
             // Registered at runtime with the application context, so it lasts for the process.
             // Newer Android versions deliver this broadcast only to receivers registered this way.
-            IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             statusManager.context.registerReceiver(statusManager.receiver, filter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,7 +55,7 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
     }
 
     open fun init(){
-        progressLoading = ProgressDialog(this@AppActivity, 2131820865)
+        progressLoading = ProgressDialog(this@AppActivity, R.style.progress_dialog)
         progressLoading?.setCancelable(false)
         progressLoading?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         // The dialog is not cancelable, so the back key is handled here and dismisses it
@@ -92,11 +92,9 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
         super.onCreate(savedInstanceState)
         // 通过泛型参数中的绑定类的 inflate 方法创建布局; the content is set first, so the status bar
         // code below finds its first child.
-        val type = javaClass.getGenericSuperclass()
-        val type1 = (type as ParameterizedType)
-        val type2 = type1.actualTypeArguments[0] as Class<T>
+        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
         val binding =
-            type2.getDeclaredMethod("inflate", LayoutInflater::class.java)
+            bindingClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as T
         this.binding = binding
         setContentView(binding.root)
@@ -116,7 +114,7 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
             val rootLayout = findViewById<ViewGroup>(android.R.id.content)
 
             // 获取第一个子布局
-            var firstChild = rootLayout.getChildAt(0)
+            val firstChild = rootLayout.getChildAt(0)
             firstChild?.fitsSystemWindows = true
 
 
@@ -126,7 +124,7 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
                 //针对不同手机的处理，设置状态栏的文字颜色
                 StatusBarUtil.setMiuiDarkMode(this, false)//设置小米手机状态栏模式
                 StatusBarUtil.setMeizuDarkMode(this, false)//设置魅族手机状态栏模式
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
 
@@ -183,12 +181,12 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
         if (shouldShow) {
             // Requires AppContext.mAppContext to be set already.
             val context = AppContext.mAppContext
-            val navigationBarHeightId =
+            val showNavigationBarId =
                 context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
             var navigationBarHeight = 0
             // getIdentifier returns 0 when the framework lacks the resource; in that case the
             // offset stays 0.
-            if (navigationBarHeightId != 0 && context.resources.getBoolean(navigationBarHeightId)) {
+            if (showNavigationBarId != 0 && context.resources.getBoolean(showNavigationBarId)) {
                 // 获取虚拟导航栏的高度
                 val navigationBarHeightResId = context.resources.getIdentifier(
                     "navigation_bar_height",
@@ -232,10 +230,10 @@ open class AppActivity<T : ViewBinding> : BaseActivity() {
         }
         if (shouldShow) {
             val context = AppContext.mAppContext
-            val navigationBarHeightId =
+            val showNavigationBarId =
                 context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
             var navigationBarHeight = 0
-            if (navigationBarHeightId != 0 && context.resources.getBoolean(navigationBarHeightId)) {
+            if (showNavigationBarId != 0 && context.resources.getBoolean(showNavigationBarId)) {
                 // 获取虚拟导航栏的高度
                 val navigationBarHeightResId = context.resources.getIdentifier(
                     "navigation_bar_height",

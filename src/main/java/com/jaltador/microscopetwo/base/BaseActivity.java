@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -128,7 +129,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         boolean light = flag;
         // From API 23 the light flag gives dark status bar icons. Other bits of the visibility are
         // kept.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = titleBarUtil.activity.getWindow().getDecorView();
             if (decorView != null) {
                 int systemUiVisibility = decorView.getSystemUiVisibility();
@@ -162,10 +163,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             }
             // MIUI 方式失败时，尝试魅族方式
             if (!miuiApplied) {
-                Window window1 = titleBarUtil.activity.getWindow();
-                if (window1 != null) {
+                Window meizuWindow = titleBarUtil.activity.getWindow();
+                if (meizuWindow != null) {
                     try {
-                        WindowManager.LayoutParams attributes = window1.getAttributes();
+                        WindowManager.LayoutParams attributes = meizuWindow.getAttributes();
                         Field darkFlagField = WindowManager.LayoutParams.class
                                 .getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                         // Meizu private fields need setAccessible before they can be read or
@@ -178,7 +179,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                         // Sets or clears only the dark icon bit and keeps the other Meizu flags.
                         meizuFlagsField.setInt(attributes, light ? meizuFlags | darkFlag : ~darkFlag & meizuFlags);
                         // The changed attributes take effect only once written back to the window.
-                        window1.setAttributes(attributes);
+                        meizuWindow.setAttributes(attributes);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -197,10 +198,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             int sdkInt = Build.VERSION.SDK_INT;
             // On Huawei with API 21 or 22 the status bar is made translucent with a transparent
             // color (0) directly, rather than through the helper.
-            if (sdkInt == 21 || sdkInt == 22) {
+            if (sdkInt == Build.VERSION_CODES.LOLLIPOP || sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
             } else {
                 titleBarUtil.makeStatusBarTransparent(window);
             }

@@ -73,9 +73,7 @@ public final class ItemPictureBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is a literal number, not an R field. The same value is bound as ivVideo1 in
-      // ItemVideoBinding.
-      id = 2131296538;
+      id = R.id.iv_video;
       ImageView ivVideo = rootView.findViewById(id);
       if (ivVideo == null) {
         break missingId;

@@ -67,15 +67,13 @@ public final class ItemVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      // A literal id rather than an R field is used for this lookup.
-      id = 2131296548;
+      id = R.id.iv_video_thumb;
       ImageView ivVideo = rootView.findViewById(id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      // This is also a literal id, the same value ItemPictureBinding binds as ivVideo.
-      id = 2131296538;
+      id = R.id.iv_video;
       ImageView ivVideo1 = rootView.findViewById(id);
       if (ivVideo1 == null) {
         break missingId;
@@ -96,8 +94,7 @@ public final class ItemVideoBinding implements ViewBinding {
       return new ItemVideoBinding((FrameLayout) rootView, ivSelect, ivVideo, ivVideo1, layRoot,
           tvDownload);
     }
-    // getResourceName resolves the failing id, including either literal, into its name for the
-    // message.
+    // getResourceName resolves the failing id into its name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -10,7 +10,7 @@ public final class FileSizeUtil {
     }
 
     /** A size in bytes as megabytes with two decimals, for example "1.50MB". */
-    public static String FormetFileSize2(long size) {
+    public static String formatFileSize(long size) {
         return new DecimalFormat("0.00").format(size / 1048576.0) + "MB";
     }
 }

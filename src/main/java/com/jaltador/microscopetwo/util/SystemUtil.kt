@@ -29,13 +29,13 @@ import com.jaltador.microscopetwo.R
 object SystemUtil {
 
     fun setTextTopImg(textView: TextView, img: Int) {
-        val img_on: Drawable = MyApp.instance.getResources().getDrawable(img)
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, img_on, null, null)
+        val drawable: Drawable = MyApp.instance.getResources().getDrawable(img)
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
     }
 
     fun setTextLeftImg(textView: TextView, img: Int) {
-        val img_on: Drawable = MyApp.instance.getResources().getDrawable(img)
-        textView.setCompoundDrawablesWithIntrinsicBounds(img_on, null, null, null)
+        val drawable: Drawable = MyApp.instance.getResources().getDrawable(img)
+        textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     }
 
     /**

@@ -211,7 +211,7 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
         } else if ("cancel".equals(info.getDownloadStatus())) {
             ProgressBar progressBar = (ProgressBar) holder.getView(R.id.download_progress);
             progressBar.setProgress(0);
-            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：0MB" + "/" + FileSizeUtil.FormetFileSize2(info.getTotal()));
+            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：0MB" + "/" + FileSizeUtil.formatFileSize(info.getTotal()));
             holder.setText(R.id.tv_state, getContext().getString(R.string.opensd));
             //删除和清除当前正在下载的开始下一个下载
             if (mDownloaddata.contains(info)) {
@@ -227,7 +227,7 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
 
             holder.setGone(R.id.bt_cancel, true);
             holder.setGone(R.id.bt_pause, true);
-            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：" + FileSizeUtil.FormetFileSize2(info.getTotal()) + "/" + FileSizeUtil.FormetFileSize2(info.getTotal()));
+            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：" + FileSizeUtil.formatFileSize(info.getTotal()) + "/" + FileSizeUtil.formatFileSize(info.getTotal()));
 
 
             ((TextView) holder.getView(R.id.tv_state)).setOnClickListener(view1 -> {
@@ -244,14 +244,14 @@ public final class LimitDownloadAdapter extends BaseQuickAdapter<DownloadInfo, B
             progressBar.setProgress(0);
             // The total is unknown here, so the size shown comes from the row in mdata at this
             // item's position.
-            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：0MB" + "/" + FileSizeUtil.FormetFileSize2(mdata.get(getItemPosition(info)).getSize()));
+            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：0MB" + "/" + FileSizeUtil.formatFileSize(mdata.get(getItemPosition(info)).getSize()));
 
         } else {
             ProgressBar progressBar = (ProgressBar) holder.getView(R.id.download_progress);
             float max2 = (info.getProgress() * progressBar.getMax()) / info.getTotal();
             int i = (int) max2;
             progressBar.setProgress(i);
-            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：" + FileSizeUtil.FormetFileSize2((info.getTotal() / 10000) * i) + "/" + FileSizeUtil.FormetFileSize2(info.getTotal()));
+            holder.setText(R.id.tv_name, getContext().getString(R.string.di) + "：" + FileSizeUtil.formatFileSize((info.getTotal() / 10000) * i) + "/" + FileSizeUtil.formatFileSize(info.getTotal()));
             holder.setText(R.id.tv_state, getContext().getString(R.string.click_pause));
         }
         LimitDownloadAdapter adapter = this;

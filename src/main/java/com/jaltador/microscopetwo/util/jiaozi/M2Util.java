@@ -55,16 +55,14 @@ public class M2Util {
     /**
      * Same parse and null result as formatDate.
      */
-    public static Date formatDateLoacl(M2VideoBean.LIST.ALLFile allFile) {
+    public static Date formatDateLocal(M2VideoBean.LIST.ALLFile allFile) {
         Date date = null;
         try {
-            String time = allFile.getFile().getTIME();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
             date = simpleDateFormat.parse(allFile.getFile().getTIME());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (date == null) return null;
         return date;
     }
 
@@ -126,7 +124,6 @@ public class M2Util {
     public static String saveImageToGallery(Context context,
                                             Bitmap bmp, String filename) {
         File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
-        String fileName = filename;
 
         String m2Pic = context.getString(R.string.app_name) + "/M2";
         File dir = new File(appDir, m2Pic);
@@ -134,7 +131,7 @@ public class M2Util {
             dir.mkdirs();
         }
         // Each call writes its own file, so calls on other threads do not mix them up.
-        File currentFile = new File(dir, fileName);
+        File currentFile = new File(dir, filename);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(currentFile);
@@ -171,14 +168,13 @@ public class M2Util {
     public static String saveImageToGallery(Context context,
                                             Bitmap bmp, String filename, OnCompletedListener<Boolean> listener) {
         File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
-        String fileName = filename;
 
         String m2Pic = context.getString(R.string.app_name) + "/M2";
         File dir = new File(appDir, m2Pic);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File currentFile = new File(dir, fileName);
+        File currentFile = new File(dir, filename);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(currentFile);
