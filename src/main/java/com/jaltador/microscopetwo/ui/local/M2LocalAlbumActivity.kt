@@ -99,9 +99,6 @@ class M2LocalAlbumActivity : AppTitleBarActivity<ActivityM2AlbumBinding>(), Cust
             }else if(it.name.lowercase(Locale.getDefault()).endsWith(".mp4")){
                 listFilesInDirVideo.add(it)
             }
-            TAG
-            it.name
-            it.absolutePath
         }
         binding.tvCount.setText(listFilesInDirVideo.size.toString())
     }

@@ -41,43 +41,33 @@ public final class LoginActivityKt {
     }
     
     public static final void alsoMethod() {
-        String str5 = "SkyRover";
-        System.out.println(str5);
+        String str = "SkyRover";
+        System.out.println(str);
         
-        String str2 = Intrinsics.stringPlus("str原始数据是：", (Object) str5);
-        System.out.println(str2);
+        System.out.println("str原始数据是：" + str);
         
-        String str3 = Intrinsics.stringPlus("str转换成小写：", (Object) str5.toLowerCase());
-        System.out.println(str3);
+        System.out.println("str转换成小写：" + str.toLowerCase());
         
-        String str4 = "链式调用结算";
-        System.out.println(str4);
+        System.out.println("链式调用结算");
     }
     public static final void applyMethod() {
         String info = "SkyRover Kotlin";
 
-        String strPrint = Intrinsics.stringPlus("apply匿名函数里面打印：", (Object) info);
-        System.out.println(strPrint);
+        System.out.println("apply匿名函数里面打印：" + info);
         
         // "SkyRover Kotlin" is 8 + 1 + 6 = 15 characters long, so this prints 15.
-        String str2 = Intrinsics.stringPlus("info字符串的长度是：", (Object) Integer.valueOf(info.length()));
-        System.out.println(str2);
+        System.out.println("info字符串的长度是：" + info.length());
         
-        String str3 = Intrinsics.stringPlus("info全部转成小写：", (Object) info.toLowerCase());
-        System.out.println(str3);
+        System.out.println("info全部转成小写：" + info.toLowerCase());
         
-        String str4 = Intrinsics.stringPlus("apply返回的值：", (Object) info);
-        System.out.println(str4);
+        System.out.println("apply返回的值：" + info);
 
         // the apply block runs a second time
-        String strPrint2 = Intrinsics.stringPlus("apply匿名函数里面打印：", (Object) info);
-        System.out.println(strPrint2);
+        System.out.println("apply匿名函数里面打印：" + info);
 
-        String str6 = Intrinsics.stringPlus("info字符串的长度是：", (Object) Integer.valueOf(info.length()));
-        System.out.println(str6);
+        System.out.println("info字符串的长度是：" + info.length());
 
-        String str7 = Intrinsics.stringPlus("info全部转成小写：", (Object) info.toLowerCase());
-        System.out.println(str7);
+        System.out.println("info全部转成小写：" + info.toLowerCase());
     }
     
     /**
@@ -89,7 +79,7 @@ public final class LoginActivityKt {
     }
     
     public static final String getLenInfo(int len) {
-        return Intrinsics.stringPlus("字符长度：", (Object) Integer.valueOf(len));
+        return "字符长度：" + len;
     }
     
     public static final int getStrLen(String str) {
@@ -108,38 +98,35 @@ public final class LoginActivityKt {
      * with nothing after it.
      */
     public static final String getMethod(String it) {
-        return it != null ? Intrinsics.stringPlus("传进来的值为it:", (Object) it) : "传进来的值为null";
+        return it != null ? "传进来的值为it:" + it : "传进来的值为null";
     }
     
     public static final String getMethod1(String str) {
-        return str != null ? Intrinsics.stringPlus("传进来的值为it:", (Object) str) : "传进来的值为null";
+        return str != null ? "传进来的值为it:" + str : "传进来的值为null";
     }
     
     public static final void letMethod() {
-        List intlist = CollectionsKt.listOf(new Integer[]{6, 3, 7, 8, 4, 2});
+        List<Integer> intlist = CollectionsKt.listOf(6, 3, 7, 8, 4, 2);
 
         // Both sides read the first element, 6, so this prints 12.
-        int sum = ((Number) CollectionsKt.first(intlist)).intValue() + ((Number) CollectionsKt.first((List<Integer>) intlist)).intValue();
+        int sum = CollectionsKt.first(intlist) + CollectionsKt.first(intlist);
         System.out.println(sum);
         
         System.out.println();
         
         String strNull = null;
-        String method = getMethod("");
-        System.out.println(method);
+        System.out.println(getMethod(""));
         
-        String strCopy = getMethodCopy(strNull);
-        System.out.println(strCopy);
+        System.out.println(getMethodCopy(strNull));
         
         String strBlank = "";
-        String method1 = getMethod1(strBlank);
-        System.out.println(method1);
+        System.out.println(getMethod1(strBlank));
         
         
     }
     
     private static final String getMethodCopy(String it) {
-        return it != null ? Intrinsics.stringPlus("传进来的值为it:", (Object) it) : "传进来的值为null";
+        return it != null ? "传进来的值为it:" + it : "传进来的值为null";
     }
     
     /**
@@ -165,11 +152,9 @@ public final class LoginActivityKt {
         System.out.println(isLong(str));
 
         String str2 = "字符串合格";
-        String strs = '[' + str2 + ']';
-        System.out.println(strs);
+        System.out.println('[' + str2 + ']');
         
-        String result = mapText(showText(isLong(str)));
-        System.out.println(result);
+        System.out.println(mapText(showText(isLong(str))));
         
     }
 
@@ -188,10 +173,9 @@ public final class LoginActivityKt {
         
         StringBuilder sb2 = new StringBuilder();
         sb2.append("[");
-        sb2.append(Intrinsics.stringPlus("字符长度：", length1));
+        sb2.append("字符长度：" + length1);
         sb2.append("]");
-        String text = sb2.toString();
-        System.out.println(text);
+        System.out.println(sb2.toString());
     }
 
 }

@@ -9,7 +9,6 @@ import com.jaltador.microscopetwo.databinding.AppFontPageLayoutBinding;
 import com.jaltador.microscopetwo.ui.MicDeviceM2Activity;
 import com.jaltador.microscopetwo.ui.splash.guide.GuidePageRepository;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger2;
 
 /**
@@ -27,17 +26,16 @@ public final class SplashActivity extends AppActivity<AppFontPageLayoutBinding> 
     private final Runnable mCountDownAble;
 
     {
-        SplashActivity activity = this;
         // Each tick takes one second off. At 0 it leaves for the main page; otherwise it shows the
         // new value and schedules the next tick.
         mCountDownAble = () -> {
-            --activity.mLeftTime;
+            --mLeftTime;
 
-            if (activity.mLeftTime <= 0) {
-                activity.jumpToAppMainPage();
+            if (mLeftTime <= 0) {
+                jumpToAppMainPage();
             } else {
-                activity.showLeftTime();
-                activity.countDown();
+                showLeftTime();
+                countDown();
             }
         };
     }
@@ -51,8 +49,7 @@ public final class SplashActivity extends AppActivity<AppFontPageLayoutBinding> 
      * view are dropped before the main page starts and this page finishes.
      */
     private void jumpToAppMainPage() {
-        AppFontPageLayoutBinding binding = getBinding();
-        binding.tztHeadpageTimeLayout.removeCallbacks(mCountDownAble);
+        getBinding().tztHeadpageTimeLayout.removeCallbacks(mCountDownAble);
 
         MicDeviceM2Activity.Companion.startSelf(this);
         finish();
@@ -60,8 +57,7 @@ public final class SplashActivity extends AppActivity<AppFontPageLayoutBinding> 
 
     @SuppressLint("SetTextI18n")
     private void showLeftTime() {
-        AppFontPageLayoutBinding binding = getBinding();
-        binding.tztHeadpageTimevalue.setText(mLeftTime + "秒");
+        getBinding().tztHeadpageTimevalue.setText(mLeftTime + "秒");
     }
 
     @Override
@@ -77,17 +73,14 @@ public final class SplashActivity extends AppActivity<AppFontPageLayoutBinding> 
 
         mGuidePageRepository = new GuidePageRepository(this);
 
-        SplashActivity activity = this;
         // Tapping the time area skips the rest of the countdown.
-        getBinding().tztHeadpageTimeLayout.setOnClickListener(v -> activity.jumpToAppMainPage());
+        getBinding().tztHeadpageTimeLayout.setOnClickListener(v -> jumpToAppMainPage());
 
         // display
         showLeftTime();
 
-        Intrinsics.checkNotNull(mGuidePageRepository);
         Logger2.logDebug("aaaaaaaa", String.valueOf(mGuidePageRepository.isCanShow()));
 
-        Intrinsics.checkNotNull(mGuidePageRepository);
         if (mGuidePageRepository.isCanShow()) {
             countDown();
         } else {

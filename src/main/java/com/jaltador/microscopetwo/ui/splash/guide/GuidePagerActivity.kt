@@ -113,25 +113,20 @@ class GuidePagerActivity : AppActivity<GuideLayoutBinding>() {
     // 显示隐私协议的dialog
     private fun showPrivacy() {
         val dialog = PrivacyDialog(this)
-        var tvPrivacyTips: TextView = dialog.findViewById(R.id.tv_privacy_tips)
-        var btnExit: TextView = dialog.findViewById(R.id.btn_exit)
-        var btnEnter: TextView = dialog.findViewById(R.id.btn_enter)
-        var btnUser: TextView = dialog.findViewById(R.id.btnUser)
-        var btnPrivacy: TextView = dialog.findViewById(R.id.btnPrivacy)
+        val tvPrivacyTips: TextView = dialog.findViewById(R.id.tv_privacy_tips)
+        val btnExit: TextView = dialog.findViewById(R.id.btn_exit)
+        val btnEnter: TextView = dialog.findViewById(R.id.btn_enter)
+        val btnUser: TextView = dialog.findViewById(R.id.btnUser)
+        val btnPrivacy: TextView = dialog.findViewById(R.id.btnPrivacy)
         dialog.show()
         btnPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
         btnUser.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
-        var mainText: String = resources.getString(R.string.privacy_tips)
-        var tipsKey1: String = resources.getString(R.string.privacy_tips_key1)
-        var tipsKey2: String = resources.getString(R.string.privacy_tips_key2)
-        var indexKey1: Int = mainText.indexOf(tipsKey1)
-        var indexKey2: Int = mainText.indexOf(tipsKey2)
         tvPrivacyTips.highlightColor = Color.TRANSPARENT
         tvPrivacyTips.movementMethod = LinkMovementMethod.getInstance()
 
         val display = windowManager.defaultDisplay
         // The dialog is 80% of the screen width; a 1080 px wide display gives 864 px.
-        var windowWidth = display.width * 0.8
+        val windowWidth = display.width * 0.8
         val params: WindowManager.LayoutParams? = dialog.window?.attributes
         params?.width = windowWidth.toInt()
         dialog.window?.attributes = params
