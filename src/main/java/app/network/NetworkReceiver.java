@@ -1,11 +1,11 @@
 package app.network;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
 import android.telephony.TelephonyManager;
 
 import cn.priridex.network.NetworkType;
@@ -23,13 +23,10 @@ public class NetworkReceiver extends BroadcastReceiver {
         // thread.
         if (type == NetworkType.none || type == null) {
             HttpClientManager.ClientHolder.INSTANCE.logger.info("NetworkStatusMgr","network receiver unavailable");
-            Handler handler = manager.handler;
-            NetworkStatusManager statusManager = manager;
-            handler.post(new NetworkUnavailableTask(statusManager));
+            manager.handler.post(new NetworkUnavailableTask(manager));
         } else {
             HttpClientManager.ClientHolder.INSTANCE.logger.info("NetworkStatusMgr","network receiver available");
-            NetworkStatusManager statusManager = manager;
-            Context ctx = statusManager.context;
+            Context ctx = manager.context;
             // From here on, the type is read again from the manager's context, not the receiver's.
             if (AndroidUtils.getNetworkType(ctx) == NetworkType.wifi) {
                 availableType = NetworkType.wifi;
@@ -39,36 +36,35 @@ public class NetworkReceiver extends BroadcastReceiver {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 23 no runtime check is made. Without the permission, the generic
                 // mobile type is reported instead.
-                if (sdkInt < 23 || ctx.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
-                    TelephonyManager telephonyManager = (TelephonyManager) ctx.getApplicationContext().getSystemService("phone");
+                if (sdkInt < Build.VERSION_CODES.M || ctx.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    TelephonyManager telephonyManager = (TelephonyManager) ctx.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
                         int networkType = telephonyManager.getNetworkType();
-                        // 20 is NETWORK_TYPE_NR (5G)
-                        if (sdkInt >= 29 && networkType == 20) {
+                        if (sdkInt >= Build.VERSION_CODES.Q && networkType == TelephonyManager.NETWORK_TYPE_NR) {
                             availableType = NetworkType.mobile_5g;
                         } else {
                             // A network type code not listed here keeps the generic mobile
                             // type.
                             switch (networkType) {
-                                case 1:
-                                case 2:
-                                case 4:
-                                case 7:
-                                case 11:
+                                case TelephonyManager.NETWORK_TYPE_GPRS:
+                                case TelephonyManager.NETWORK_TYPE_EDGE:
+                                case TelephonyManager.NETWORK_TYPE_CDMA:
+                                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                case TelephonyManager.NETWORK_TYPE_IDEN:
                                     availableType = NetworkType.mobile_2g;
                                     break;
-                                case 3:
-                                case 5:
-                                case 6:
-                                case 8:
-                                case 9:
-                                case 10:
-                                case 12:
-                                case 14:
-                                case 15:
+                                case TelephonyManager.NETWORK_TYPE_UMTS:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                case TelephonyManager.NETWORK_TYPE_HSPA:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                case TelephonyManager.NETWORK_TYPE_HSPAP:
                                     availableType = NetworkType.mobile_3g;
                                     break;
-                                case 13:
+                                case TelephonyManager.NETWORK_TYPE_LTE:
                                     availableType = NetworkType.mobile_4g;
                                     break;
                                 default:
@@ -81,10 +77,8 @@ public class NetworkReceiver extends BroadcastReceiver {
                 }
             }
 
-            Handler handler = manager.handler;
-            NetworkStatusManager statusManager2 = manager;
             // Always posts with a null Network; only the type carries information.
-            handler.post(new NetworkAvailableTask(statusManager2, availableType, null));
+            manager.handler.post(new NetworkAvailableTask(manager, availableType, null));
         }
     }
 

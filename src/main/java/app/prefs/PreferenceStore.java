@@ -10,7 +10,6 @@ public final class PreferenceStore {
     public final SharedPreferences preferences;
 
     public PreferenceStore(Context context, String sharedName) {
-        SharedPreferences preferences = context.getSharedPreferences(sharedName, 0);
-        this.preferences = preferences;
+        this.preferences = context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
     }
 }

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
 
-import cn.priridex.base.R$id;
+import com.jaltador.microscopetwo.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** @noinspection SpellCheckingInspection*/
 public final class StatusBarUtil {
-    public static final int translucentViewId = R$id.statusbarutil_translucent_view;
-    public static final int fakeStatusBarViewId = R$id.statusbarutil_fake_status_bar_view;
+    public static final int translucentViewId = R.id.statusbarutil_translucent_view;
+    public static final int fakeStatusBarViewId = R.id.statusbarutil_fake_status_bar_view;
     public static final StatusBarUtil INSTANCE = null;
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -25,7 +25,7 @@ public final class StatusBarUtil {
         setMeizuDarkMode(activity, true);
 
         // The platform flags are only set on API 23 and up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             activity.getWindow().getDecorView().setSystemUiVisibility(9216);
         }
@@ -66,7 +66,7 @@ public final class StatusBarUtil {
             Field flag = paramsClass.getDeclaredField("meizuFlags");
             flag.setAccessible(true);
             // The null receiver reads the value as a static field.
-            int value = layoutParams.getInt((Object) null);
+            int value = layoutParams.getInt(null);
             int val = flag.getInt(params);
             // darkFont true ORs the flag in and false clears only that bit, so other meizuFlags
             // bits are kept.

@@ -25,7 +25,6 @@ public final class ToastHelper {
                 }
             }
         } catch (Exception ignored) {
-            ;
         }
 
     }

@@ -72,7 +72,7 @@ public abstract class BaseRequest<T> {
     /**
      * Whether the request's reply is XML, to be turned into JSON before it is parsed.
      */
-    public static boolean isDebug(BaseRequest<?> request) {
+    public static boolean isXmlReply(BaseRequest<?> request) {
         return request.isXml;
     }
 

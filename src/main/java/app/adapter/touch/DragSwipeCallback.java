@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.draggable.DraggableModule;
 
 import com.chad.library.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Collections;
 
@@ -32,7 +33,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         }
 
         // drag up, down, left and right; swipe towards the end
-        return 991279;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.END);
     }
 
     @Override
@@ -83,8 +84,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
                   boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
 
-        // 1 is the swipe action state
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             if (!isSpecialViewType(viewHolder)) {
                 View swipedView = viewHolder.itemView;
                 c.save();
@@ -143,11 +143,10 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // 2 is the drag action state, 1 the swipe action state
-        if (actionState == 2 && !isSpecialViewType(viewHolder)) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isSpecialViewType(viewHolder)) {
             // Both tags set here are put back to false in clearView.
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
-        } else if (actionState == 1 && !isSpecialViewType(viewHolder)) {
+        } else if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !isSpecialViewType(viewHolder)) {
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
         }
     }
@@ -173,10 +172,10 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     public final boolean isSpecialViewType(RecyclerView.ViewHolder viewHolder) {
         // getMovementFlags, clearView, onSelectedChanged and onSwiped all skip these types. Add a type here to keep its items fixed.
         switch (viewHolder.getItemViewType()) {
-            case 268435729:
-            case 268436002:
-            case 268436275:
-            case 268436821:
+            case BaseQuickAdapter.HEADER_VIEW:
+            case BaseQuickAdapter.LOAD_MORE_VIEW:
+            case BaseQuickAdapter.FOOTER_VIEW:
+            case BaseQuickAdapter.EMPTY_VIEW:
                 return true;
         }
         return false;

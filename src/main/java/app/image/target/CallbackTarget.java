@@ -22,9 +22,7 @@ public class CallbackTarget extends CustomTarget {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        LoadCallback cb = (LoadCallback)this.callback;
-        if (cb != null) {
-            LoadCallback callback = (LoadCallback)cb;
+        if (callback != null) {
             callback.onLoadFail();
         }
 
@@ -33,11 +31,9 @@ public class CallbackTarget extends CustomTarget {
     @Override
     public void onResourceReady(Object resource, Transition transition) {
         // The cast requires the resource to be a Bitmap; any other type throws ClassCastException.
-        Bitmap bitMap = (Bitmap) resource;
-        LoadCallback cb = (LoadCallback) this.callback;
-        if (cb != null) {
-            LoadCallback callback = (LoadCallback) cb;
-            callback.onLoadSuccess(bitMap);
+        Bitmap bitmap = (Bitmap) resource;
+        if (callback != null) {
+            callback.onLoadSuccess(bitmap);
         }
 
     }

@@ -16,7 +16,6 @@ import okhttp3.Response;
 import net.rentarex.BaseRequest;
 
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 
 /**
@@ -37,7 +36,6 @@ public class ResponseCallback implements Callback {
         final Result result;
         try {
             result = HttpCall.parseResponse(this.call, response);
-            response.toString();
         } catch (Throwable error) {
             HttpClientManager.ClientHolder.INSTANCE.logger.warn(call.request.getLogTag(), "%s parse fail = %s"
                     , call.request.getUrl(), error.toString());
@@ -60,26 +58,24 @@ public class ResponseCallback implements Callback {
         if (this.callback != null) {
             AbstractCallback listener = (AbstractCallback) this.callback;
             String data = (String) result.data;
-            // The raw string is delivered unconverted only when debug is off and the type class is
-            // String.
+            // The raw string is delivered unconverted only when the reply is not XML and the type
+            // class is String.
             Object value = data;
             BaseRequest.Wrapper wrapper = (BaseRequest.Wrapper) listener;
-            // In debug mode the body is printed raw and formatted, may be rewritten, and is then
+            // An XML reply is printed raw and formatted as JSON, may be rewritten, and is then
             // always converted, even for a String type class.
-            if (BaseRequest.isDebug(wrapper.owner) && data != null) {
+            if (BaseRequest.isXmlReply(wrapper.owner) && data != null) {
                 XmlToJson.Builder jsonSource = new XmlToJson.Builder(data);
                 String formatted = null;
                 XmlToJson json = jsonSource.build();
                 String text = json.toString();
-                System.out.println(new StringBuilder("正常json数据:\n").append(json.toString()).toString());
-                PrintStream out = System.out;
-                StringBuilder builder = new StringBuilder("格式化json数据:\n");
+                System.out.println("正常json数据:\n" + text);
                 // When the XML gave no JSON, formatted stays null and the printed line ends with the
                 // text "null".
                 if (json.toJson() != null) {
                     formatted = json.toFormattedString();
                 }
-                out.println(builder.append(formatted).toString());
+                System.out.println("格式化json数据:\n" + formatted);
                 // This matches ALLFile followed directly by an object; the rebuilt JSON follows
                 // the M2VideoBean layout.
                 if (text.contains("ALLFile\":{")) {
@@ -88,8 +84,7 @@ public class ResponseCallback implements Callback {
                     M2VideoBean videoBean = new M2VideoBean();
                     videoBean.setList(new M2VideoBean.LIST());
                     videoBean.getList().setALLFile(new ArrayList<>());
-                    System.out.println(new StringBuilder("正常json数据bbbb:\n").append(videoBean.toString())
-                            .toString());
+                    System.out.println("正常json数据bbbb:\n" + videoBean);
                     videoBean.getList().getALLFile().add(allBean.getLIST().getALLFile());
                     text = new Gson().toJson(videoBean);
                 } else if (text.contains("LIST") && !text.contains("ALLFile")) {
@@ -108,13 +103,11 @@ public class ResponseCallback implements Callback {
                     file.setFile(dto);
                     list.add(file);
                     videoBean.getList().setALLFile(list);
-                    System.out.println(new StringBuilder("正常json数据bbbb:\n").append(videoBean.toString())
-                            .toString());
+                    System.out.println("正常json数据bbbb:\n" + videoBean);
                     text = new Gson().toJson(videoBean);
-                    System.out.println(new StringBuilder("正常json数据ccccc:\n").append(text.toString())
-                            .toString());
+                    System.out.println("正常json数据ccccc:\n" + text);
                 }
-                // These rewrites happen only in debug mode; the branch below converts data
+                // These rewrites happen only for XML replies; the branch below converts data
                 // unchanged.
                 value = fromJson(text, wrapper.owner.getTypeClass());
             } else if (wrapper.owner.getTypeClass() != String.class) {

@@ -23,43 +23,43 @@ public final class PlayerStarter implements Runnable {
         JZMediaIjk p = player;
         p.ijkMediaPlayer = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(8);
-        p.ijkMediaPlayer.setOption(4, "mediacodec", 1);
-        p.ijkMediaPlayer.setOption(4, "mediacodec-auto-rotate", 1);
-        p.ijkMediaPlayer.setOption(4, "mediacodec-handle-resolution-change", 1);
-        p.ijkMediaPlayer.setOption(4, "opensles", 1);
-        p.ijkMediaPlayer.setOption(4, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
 
-        p.ijkMediaPlayer.setOption(1, "http-detect-range-support", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 1);
         // analyzeduration is in microseconds, so 2000000 allows two seconds of stream analysis.
-        p.ijkMediaPlayer.setOption(1, "analyzeduration", 2000000);
-        p.ijkMediaPlayer.setOption(4, "probsize", "4096");
-        p.ijkMediaPlayer.setOption(2, "skip_loop_filter", 0);
-        p.ijkMediaPlayer.setOption(4, "min-frames", 20);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzeduration", 2000000);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "probsize", "4096");
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 0);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "min-frames", 20);
         //max-buffer-size，最大缓冲大小，当前设置1M
-        p.ijkMediaPlayer.setOption(4, "max-buffer-size", 1024 * 1024);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-buffer-size", 1024 * 1024);
         //是否开启缓冲
-        p.ijkMediaPlayer.setOption(4, "packet-buffering", 0);
-        p.ijkMediaPlayer.setOption(2, "skip_frame", 0);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_frame", 0);
         //是否开启丢帧
-        p.ijkMediaPlayer.setOption(4, "framedrop", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
         //最大fps
-        p.ijkMediaPlayer.setOption(4, "fps", 20);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "fps", 20);
 
         // probesize is in bytes: at most 10240 bytes are read to detect the input format.
-        p.ijkMediaPlayer.setOption(1, "probesize", 10240);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 10240);
         // start-on-prepared makes playback begin by itself once preparation finishes.
-        p.ijkMediaPlayer.setOption(4, "start-on-prepared", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 1);
 
-        p.ijkMediaPlayer.setOption(1, "flush_packets", 1);
-        p.ijkMediaPlayer.setOption(1, "sync", "ext");
-        p.ijkMediaPlayer.setOption(1, "fflags", "nobuffer");
-        p.ijkMediaPlayer.setOption(4, "find_stream_info", 0);
-        p.ijkMediaPlayer.setOption(1, "rtsp_transport", "udp");
-        p.ijkMediaPlayer.setOption(4, "infbuf", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "sync", "ext");
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "nobuffer");
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "find_stream_info", 0);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "udp");
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "infbuf", 1);
 
-        p.ijkMediaPlayer.setOption(4, "enable-accurate-seek", 1);
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1);
         // fflags holds both flags; a second setOption of the key would replace nobuffer.
-        p.ijkMediaPlayer.setOption(1, "fflags", "nobuffer+fastseek");
+        p.ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "nobuffer+fastseek");
 
         // Every listener points back at JZMediaIjk, which handles each event.
         p.ijkMediaPlayer.setOnPreparedListener(p);

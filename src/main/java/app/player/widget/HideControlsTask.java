@@ -2,6 +2,8 @@ package app.player.widget;
 
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
 import com.jaltador.microscopetwo.widget.MyJzvdStd;
 
 public final class HideControlsTask implements Runnable {
@@ -14,9 +16,8 @@ public final class HideControlsTask implements Runnable {
         p.bottomContainer.setVisibility(View.INVISIBLE);
         p.topContainer.setVisibility(View.INVISIBLE);
         p.startButton.setVisibility(View.INVISIBLE);
-        // The bottom progress bar is shown in place of the hidden controls, except when screen is
-        // 2.
-        if (p.screen != 2) {
+        // The bottom progress bar is shown in place of the hidden controls, except in the tiny window.
+        if (p.screen != Jzvd.SCREEN_TINY) {
             p.bottomProgressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -21,8 +21,7 @@ public final class ClarityItemClickListener implements View.OnClickListener {
         LinearLayout layout = container;
 
         // Each item's tag must be its Integer URL index. A missing tag fails the unboxing cast.
-        int index1 = (Integer) v.getTag();
-        p.jzDataSource.currentUrlIndex = index1;
+        p.jzDataSource.currentUrlIndex = (Integer) v.getTag();
         // Switches URL at the current playback position, so playback resumes from the same point.
         p.changeUrl(p.jzDataSource, p.getCurrentPositionWhenPlaying());
         p.clarity.setText(p.jzDataSource.getCurrentKey().toString());

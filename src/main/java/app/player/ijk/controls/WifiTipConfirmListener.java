@@ -16,8 +16,8 @@ public final class WifiTipConfirmListener implements DialogInterface.OnClickList
         dialog.dismiss();
         // This is a static flag, so it applies to every player, not only this one.
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
-        // In state 6 the start button's own click handling runs instead of startVideo.
-        if (p.state == 6) {
+        // When paused, the start button's own click handling runs instead of startVideo.
+        if (p.state == Jzvd.STATE_PAUSE) {
             p.startButton.performClick();
         } else {
             p.startVideo();

@@ -3,23 +3,21 @@ package app.toast;
 import android.content.Context;
 
 /** @noinspection SpellCheckingInspection*/
-public final class AppInitTask implements Runnable {
+public final class ShowToastTask implements Runnable {
     public final ToastUtils owner;
     public final Context context;
-    public final String key;
+    public final String message;
 
     @Override
     public final void run() {
-        ToastUtils toastUtils = owner;
         // Passes the application context, not the caller's context, to showToast.
-        Context applicationContext = context.getApplicationContext();
-        toastUtils.showToast(applicationContext, key);
+        owner.showToast(context.getApplicationContext(), message);
     }
 
-    public AppInitTask(ToastUtils owner, Context context, String key) {
+    public ShowToastTask(ToastUtils owner, Context context, String message) {
         super();
         this.owner = owner;
         this.context = context;
-        this.key = key;
+        this.message = message;
     }
 }
