@@ -1,15 +1,13 @@
 package data.result;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A result is either Success or Error. The constructor argument is never read, and both subclasses
- * pass null.
+ * A result is either Success or Error.
  */
 public abstract class Result<T> {
 
-    public Result(DefaultConstructorMarker marker) {
+    private Result() {
     }
 
     public static final class Success<T> extends Result<T> {
@@ -17,7 +15,7 @@ public abstract class Result<T> {
         public final T data;
 
         public Success(T data) {
-            super(null);
+            super();
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
@@ -57,7 +55,7 @@ public abstract class Result<T> {
         public final Exception exception;
 
         public Error(Exception exception) {
-            super(null);
+            super();
             Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }

@@ -64,10 +64,10 @@ public interface  IResultReceiver extends IInterface {
         /**
          * Client-side wrapper; asBinder returns the remote binder rather than this object.
          */
-        public static class Proxy2 implements IResultReceiver {
+        public static class Proxy implements IResultReceiver {
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 mRemote = remote;
             }
 

@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -64,7 +65,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends DialogFragment {
         View root = bindView.getRoot();
         // The window background is made fully transparent, so only the bound layout's own
         // background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         // Only the first Back event (repeat count 0) is consumed. Other keys and repeats pass
         // through.

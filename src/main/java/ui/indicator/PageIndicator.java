@@ -31,7 +31,7 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    new ViewGroup.LayoutParams(-2, -2));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             params.leftMargin = 10;
             params.rightMargin = 10;
 

@@ -24,7 +24,7 @@ public class TitleBarHelper {
      */
     public TitleBarSelect getTitleBar() {
         if (titleBar == null) {
-            titleBar = (TitleBarSelect) activity.findViewById(R.id.album_title_bar);
+            titleBar = activity.findViewById(R.id.album_title_bar);
             titleBar.setImmersive(false);
         }
         return titleBar;

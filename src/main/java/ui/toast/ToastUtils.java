@@ -2,6 +2,8 @@ package ui.toast;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.jaltador.microscopetwo.R;
 
@@ -9,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastUtils {
     public static final app.toast.ToastUtils.Builder createToastBuilder(int gravity, int xOffset, int yOffset) {
-        app.toast.ToastUtils.INSTANCE instance = app.toast.ToastUtils.INSTANCE;
         app.toast.ToastUtils.Builder builder = new app.toast.ToastUtils.Builder(false, null, R.layout.self_toast_container, R.id.tv_message);
 
         builder.setGravity(gravity);
@@ -37,8 +38,8 @@ public final class ToastUtils {
         //同一条信息在短时间内只显示一次
         long currentTime = SystemClock.elapsedRealtime();
         //大于0.8秒或者是新的内容
-        boolean equals = currentTime - lastShowTime <= 800L && Intrinsics.areEqual(lastMessage, message);
-        if (equals) {
+        boolean isRepeat = currentTime - lastShowTime <= 800L && Intrinsics.areEqual(lastMessage, message);
+        if (isRepeat) {
             return false;
         }
         // Only shown messages update the time, so dropped repeats do not extend the 800 ms window.
@@ -51,29 +52,20 @@ public final class ToastUtils {
         if (!shouldShowToast(content)) {
             return;
         }
-        // Gravity 17 is CENTER (16 | 1), with no offset.
-        app.toast.ToastUtils.Builder builder = createToastBuilder(17, 0, 0);
-        Intrinsics.checkNotNull(content);
-        builder.setDuration(1);
+        app.toast.ToastUtils.Builder builder = createToastBuilder(Gravity.CENTER, 0, 0);
+        builder.setDuration(Toast.LENGTH_LONG);
 
-        app.toast.ToastUtils dialog = builder.build();
-        Context cc = context.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(cc, "context.applicationContext");
-        dialog.show(cc, content);
+        builder.build().show(context.getApplicationContext(), content);
     }
 
     public static final void showErrorToast(Context context, String content) {
         if (!shouldShowToast(content)) {
             return;
         }
-        app.toast.ToastUtils.Builder builder = createToastBuilder(17, 0, 0);
-        Intrinsics.checkNotNull(content);
-        builder.setDuration(0);
+        app.toast.ToastUtils.Builder builder = createToastBuilder(Gravity.CENTER, 0, 0);
+        builder.setDuration(Toast.LENGTH_SHORT);
 
-        app.toast.ToastUtils dialog = builder.build();
-        Context cc = context.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(cc, "context.applicationContext");
-        dialog.show(cc, content);
+        builder.build().show(context.getApplicationContext(), content);
     }
 
 }

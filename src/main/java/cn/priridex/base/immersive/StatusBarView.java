@@ -19,8 +19,7 @@ public final class StatusBarView extends View{
         // throws Resources.NotFoundException.
         int resourceId = this.getResources().getIdentifier(
                 "status_bar_height","dimen","android");
-        int metrics = this.getResources().getDimensionPixelSize(resourceId);
-        this.statusBarHeight = metrics;
+        this.statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
     }
     public final int getBarSize() {
         return statusBarHeight;
@@ -30,7 +29,7 @@ public final class StatusBarView extends View{
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Width takes the spec's size whatever its mode. Height ignores heightMeasureSpec.
             width = View.MeasureSpec.getSize(widthMeasureSpec);
             this.setMeasuredDimension(width, statusBarHeight);

@@ -57,7 +57,6 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
         int scrollDistanceX = textWidth - scrollX;
         int curDuration = Double.valueOf((duration * scrollDistanceX * 1.0 / textWidth)).intValue();
         scroller.startScroll(scrollX, 0, scrollDistanceX, 0, curDuration);
-        getWidth();
         invalidate();
     }
 
