@@ -362,7 +362,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
     /**
      * 请求删除图片的接口，所有请求结束后从列表中移除已删除的项
      */
-    private void requsetDelPic(M2VideoBean.LIST.ALLFile fileInfo,List<M2VideoBean.LIST.ALLFile> fileInfoDList,int delPicNum) {
+    private void requestDelPic(M2VideoBean.LIST.ALLFile fileInfo,List<M2VideoBean.LIST.ALLFile> fileInfoDList,int delPicNum) {
         String url = "http://" + Hosts.camera + "/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CPhoto%5C" + fileInfo.getFile().getNAME();
         BaseRequest<M2CommonBean> request = new BaseRequest<M2CommonBean>(url) {
             @Override
@@ -470,7 +470,7 @@ public class M2PictureListActivity extends BaseActivity<ActivityPictureListBindi
                 // Every call gets the same list object, so the final removeAll uses whatever it
                 // holds at that moment. That is the whole selection once this loop has finished.
                 // delPicNum is the selection size minus one.
-                this.requsetDelPic(selectedArray.valueAt(i),list,selectedArray.size()-1);
+                this.requestDelPic(selectedArray.valueAt(i),list,selectedArray.size()-1);
             }
         }
     }

@@ -417,23 +417,23 @@ public class M2VideoListActivity extends BaseActivity<ActivityVideoListBinding> 
     }
 
     private void tryToDeleteFiles() {
-        SparseArray<M2VideoBean.LIST.ALLFile> play = videoAdapter.getSelectedArray(); //将这些选中的视频
+        SparseArray<M2VideoBean.LIST.ALLFile> selectedArray = videoAdapter.getSelectedArray(); //将这些选中的视频
         List<M2VideoBean.LIST.ALLFile> fileInfoDList = new ArrayList<>();
-        if (play.size() > 0) {
+        if (selectedArray.size() > 0) {
             ArrayList<String> devicePath = new ArrayList<>(); //要删除文件的路径
-            for (int i = 0; i < play.size(); i++) {
-                fileInfoDList.add(play.valueAt(i));
-                devicePath.add(play.valueAt(i).getFile().getFPATH());
+            for (int i = 0; i < selectedArray.size(); i++) {
+                fileInfoDList.add(selectedArray.valueAt(i));
+                devicePath.add(selectedArray.valueAt(i).getFile().getFPATH());
                 // One request per selected file. delPicNum is the index of the last one, so with 3
                 // selected it is 2: the first two replies raise mNum to 1 and 2, and the third
                 // does the refresh.
-                requsetDelVideo(play.valueAt(i), fileInfoDList, play.size() - 1);
+                requestDelVideo(selectedArray.valueAt(i), fileInfoDList, selectedArray.size() - 1);
             }
         }
 
     }
 
-    private void requsetDelVideo(M2VideoBean.LIST.ALLFile item, List<M2VideoBean.LIST.ALLFile> fileInfoDList, int delPicNum) {
+    private void requestDelVideo(M2VideoBean.LIST.ALLFile item, List<M2VideoBean.LIST.ALLFile> fileInfoDList, int delPicNum) {
         String url = new StringBuilder("http://" + Hosts.camera + "/?custom=1&cmd=4003&str=A%3A%5CCARDV%5CMovie%5C").append(item.getFile().getNAME()).toString();
         BaseRequest<M2CommonBean> request = new BaseRequest<M2CommonBean>(url) {
             @Override

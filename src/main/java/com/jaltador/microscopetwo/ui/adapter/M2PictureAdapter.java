@@ -23,11 +23,9 @@ import com.jaltador.microscopetwo.databinding.ItemPictureBinding;
 import com.jaltador.microscopetwo.util.AppUtils;
 import com.jaltador.microscopetwo.util.CommonUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
@@ -110,7 +108,7 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             url = StringHelper.newBuilder("http://" + Hosts.camera + "/CARDV/PHOTO/").append(item.getMedia().getFile().getNAME()).toString();
             String path = AppUtils.splicingFilePath(
                     Environment.DIRECTORY_PICTURES,
-                    context.getString(com.jaltador.microscopetwo.R.string.app_name),
+                    context.getString(R.string.app_name),
                     "M2",
                     null);
             // The download mark shows when a file with the same name already exists under
@@ -120,14 +118,6 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             StringHelper.newBuilderWith(path, "/")
                                     .append(item.getMedia().getFile().getNAME())
                                     .toString()) ? View.VISIBLE : View.GONE);
-            String fullPath = path + "/" +
-                    item.getMedia()
-                            .getFile()
-                            .getNAME();
-            boolean isExist =
-                    AppUtils
-                            .checkFileExist(fullPath);
-            item.getMedia().getFile().getNAME();
         } else
 
         {
@@ -138,9 +128,7 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             requestManager.applyDefaultRequestOptions(options);
         }
         //加载图片并设置占位图和缩放方式
-        BaseRequestOptions loadOptions = (RequestBuilder) requestManager.load(url).placeholder(R.drawable.bg_item_loading);
-        BaseRequestOptions scaledOptions = loadOptions.optionalFitCenter();
-        ((RequestBuilder) scaledOptions).into(viewHolder.bindView.ivPicture);
+        requestManager.load(url).placeholder(R.drawable.bg_item_loading).optionalFitCenter().into(viewHolder.bindView.ivPicture);
 
         if (isEdit)
 
@@ -198,7 +186,6 @@ public class M2PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 notifyItemChanged(position);
                 if (onItemClickListener != null) {
-                    selectedArray.size();
                     onItemClickListener.onItemSelectChange(selectedArray.size(),
                             selectedArray.size() == totalMedia);
                 }

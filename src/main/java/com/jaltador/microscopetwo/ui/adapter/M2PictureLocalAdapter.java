@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.jaltador.microscopetwo.R;
 import com.jaltador.microscopetwo.bean.LocalDateBean;
@@ -101,9 +99,7 @@ public class M2PictureLocalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         Logger2.logDebug("tag","Not support the source:" + null);
         // 仅做缩放变换后加载到图片控件
-        BaseRequestOptions<?> request = Glide.with(context).load(localDateBean.getItemList().getAbsolutePath());
-        BaseRequestOptions<?> rb = request.optionalFitCenter();
-        ((RequestBuilder<?>) rb).into(holder.bindView.ivPicture);
+        Glide.with(context).load(localDateBean.getItemList().getAbsolutePath()).optionalFitCenter().into(holder.bindView.ivPicture);
 
         // The check mark shows only in edit mode. Its state comes from the position-keyed
         // selection.

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -94,7 +93,7 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only an exact match shows "today", so header times must be local-midnight values
         // computed the same way.
         if (todayTime == localDateBean.getTime()) {
-            holder.bindView.tvDate.setText(com.jaltador.microscopetwo.R.string.today);
+            holder.bindView.tvDate.setText(R.string.today);
         } else {
             holder.bindView.tvDate.setText(dateFormat.format(new Date(localDateBean.getTime())));
         }
@@ -146,15 +145,13 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String u = new StringBuilder("file://")
                     .append(localDateBean.getMedia().getFile().getFPATH())
                     .toString();
-            RequestOptions diskCacheStrategy = new RequestOptions();
-            ((RequestOptions) diskCacheStrategy.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(1000000L)).lock();
+            RequestOptions options = new RequestOptions();
+            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(1000000L).lock();
             RequestManager glide = Glide.with(context);
             synchronized (glide) {
-                glide.applyDefaultRequestOptions(diskCacheStrategy);
+                glide.applyDefaultRequestOptions(options);
             }
-            RequestBuilder rb = (RequestBuilder) glide.load(u)
-                    .placeholder(com.jaltador.microscopetwo.R.mipmap.icon_video_default);
-            rb.into(holder.bindView.ivVideo);
+            glide.load(u).placeholder(R.mipmap.icon_video_default).into(holder.bindView.ivVideo);
         }
 
         // The check mark shows only in edit mode. Its state comes from the position-keyed
@@ -200,7 +197,7 @@ public class M2VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == com.jaltador.microscopetwo.R.id.lay_root) {
+        if (id == R.id.lay_root) {
             // Only media rows get this listener, so the tag is always a media position here.
             int position = (int) view.getTag();
             if (isEdit) {

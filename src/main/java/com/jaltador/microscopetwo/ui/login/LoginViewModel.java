@@ -12,7 +12,6 @@ import data.user.LoggedInUser;
 
 import com.jaltador.microscopetwo.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

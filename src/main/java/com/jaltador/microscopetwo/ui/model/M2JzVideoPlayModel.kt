@@ -49,7 +49,7 @@ class M2JzVideoPlayModel: ViewModel() {
      */
     fun requestMovieRecord(
         par: String,
-        thisa: M2JzVideoActivity,
+        activity: M2JzVideoActivity,
         ivVideoIcon: ImageView,
         tvVideoTime: TextView,
         llVideoLuzhi: LinearLayoutCompat,
@@ -78,32 +78,32 @@ class M2JzVideoPlayModel: ViewModel() {
         bean.execute(object : RequestCallback<M2CommonBean>() {
 
             override fun onError(t: String?) {
-                thisa.loadingDissmiss()
-                thisa.showToast("请检查wifi是否连接正确")
+                activity.loadingDissmiss()
+                activity.showToast("请检查wifi是否连接正确")
             }
 
             override fun onSuccess(data: M2CommonBean) {
-                thisa.loadingDissmiss()
+                activity.loadingDissmiss()
                 // movieType is the par that was sent: "1" starts recording and "0" stops it. Status
                 // "0" flips movieType between "0" and "1" and swaps the UI to match; any other
                 // status leaves movieType and the UI as they were and only shows a toast chosen by
                 // the current movieType.
                 if (data.function.status == "0") {
-                    if (thisa.movieType == "0") {
-                        thisa.movieType = "1"
+                    if (activity.movieType == "0") {
+                        activity.movieType = "1"
                         hideVideoUI(ivVideoIcon, llVideoLuzhi, ivItem1,ivItem2, ivItem3)
-                        thisa.showToast( thisa.getString(R.string.MovieStop))
+                        activity.showToast( activity.getString(R.string.MovieStop))
 
                     } else {
-                        thisa.movieType = "0"
+                        activity.movieType = "0"
                         showVideoUI(ivVideoIcon, tvVideoTime, llVideoLuzhi, ivItem1,ivItem2, ivItem3)
-                        thisa.showToast(thisa.getString(R.string.MovieStart))
+                        activity.showToast(activity.getString(R.string.MovieStart))
                     }
                 } else {
-                    if(thisa.movieType=="0"){
-                        thisa.showToast(thisa.getString(R.string.MovieCarStop))
+                    if(activity.movieType=="0"){
+                        activity.showToast(activity.getString(R.string.MovieCarStop))
                     }else{
-                        thisa.showToast(thisa.getString(R.string.MovieCarStart))
+                        activity.showToast(activity.getString(R.string.MovieCarStart))
                     }
                 }
             }
@@ -113,7 +113,7 @@ class M2JzVideoPlayModel: ViewModel() {
 
     }
 
-    fun requestTakePic(thisa: M2JzVideoActivity) {
+    fun requestTakePic(activity: M2JzVideoActivity) {
         val url = "http://${Hosts.camera}/?custom=1&cmd=2017"
         val bean =
             object : BaseRequest<M2CommonBean>(url) {
@@ -131,21 +131,20 @@ class M2JzVideoPlayModel: ViewModel() {
 
             override fun onError(t: String?) {
                 // Callback work is posted to the UI thread because it touches views.
-                thisa.runOnUiThread {
-                    thisa.loadingDissmiss()
-                    thisa.showToast( thisa.getString(R.string.TakePicFail))
+                activity.runOnUiThread {
+                    activity.loadingDissmiss()
+                    activity.showToast( activity.getString(R.string.TakePicFail))
                 }
             }
 
             override fun onSuccess(data: M2CommonBean) {
-                "onSuccess: aaaaaaaaa" + data
-                thisa.runOnUiThread {
-                    thisa.loadingDissmiss()
+                activity.runOnUiThread {
+                    activity.loadingDissmiss()
                     if (data.function.status == "0") {
 
-                        thisa.showToast( thisa.getString(R.string.TakePicSuccess))
+                        activity.showToast( activity.getString(R.string.TakePicSuccess))
                     } else {
-                        thisa.showToast( thisa.getString(R.string.TakePicFail))
+                        activity.showToast( activity.getString(R.string.TakePicFail))
                     }
                 }
             }
@@ -185,20 +184,19 @@ class M2JzVideoPlayModel: ViewModel() {
         Logger2.logDebug("录像", "开始录像---结束改变UI")
     }
 
-    fun mMovieRecord(type: String, thisa: M2JzVideoActivity, ivVideoIcon: ImageView, tvVideoTime: TextView, llVideoLuzhi: LinearLayoutCompat, ivItem1: ImageView,ivItem2: ImageView, ivItem3: ImageView) {
+    fun mMovieRecord(type: String, activity: M2JzVideoActivity, ivVideoIcon: ImageView, tvVideoTime: TextView, llVideoLuzhi: LinearLayoutCompat, ivItem1: ImageView,ivItem2: ImageView, ivItem3: ImageView) {
         viewModelScope.launch(Dispatchers.IO) {
             // The coroutine runs on the IO dispatcher, so showing the loading view is posted to
             // the UI thread; the request callbacks dismiss it.
-            thisa.runOnUiThread { thisa.loadingShow() }
-            requestMovieRecord(type,thisa,ivVideoIcon,tvVideoTime,llVideoLuzhi,ivItem1,ivItem2,ivItem3)
+            activity.runOnUiThread { activity.loadingShow() }
+            requestMovieRecord(type,activity,ivVideoIcon,tvVideoTime,llVideoLuzhi,ivItem1,ivItem2,ivItem3)
         }
     }
 
-    fun mTakePic(thisa: M2JzVideoActivity) {
+    fun mTakePic(activity: M2JzVideoActivity) {
         viewModelScope.launch(Dispatchers.IO) {
-            val imageItems = arrayListOf<Any>()
-            thisa.runOnUiThread { thisa.loadingShow() }
-            requestTakePic(thisa)
+            activity.runOnUiThread { activity.loadingShow() }
+            requestTakePic(activity)
         }
     }
 

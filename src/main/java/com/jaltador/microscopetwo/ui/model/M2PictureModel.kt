@@ -82,16 +82,16 @@ class M2PictureModel : ViewModel() {
     /**
      * 删除文件
      */
-    fun deleteFileInfo(fileInfo: M2VideoBean.LIST.ALLFile, thisa: M2PictureActivity) {
+    fun deleteFileInfo(fileInfo: M2VideoBean.LIST.ALLFile, activity: M2PictureActivity) {
         viewModelScope.launch(Dispatchers.IO) {
             var list = mutableListOf<M2VideoBean>()
 
             // The request is started from inside the UI-thread block, so the loading view is
             // already shown when it begins.
-            thisa.runOnUiThread {
-                thisa.loadingShow()
+            activity.runOnUiThread {
+                activity.loadingShow()
 
-                requestDelPic(fileInfo,thisa)
+                requestDelPic(fileInfo,activity)
 
             }
 
@@ -103,7 +103,7 @@ class M2PictureModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun tryToDownload(
             fileInfo: M2VideoBean.LIST.ALLFile,
-            thisa: M2PictureActivity,
+            activity: M2PictureActivity,
             listener: OnCompletedListener<String>
     ) {
         val filename =
@@ -130,7 +130,7 @@ class M2PictureModel : ViewModel() {
 
             //下载图片
             var disposable = Observable.create<Bitmap> { emitter ->
-                BitmapLoader.loadBitmap(thisa, url, object : LoadCallback<Bitmap> {
+                BitmapLoader.loadBitmap(activity, url, object : LoadCallback<Bitmap> {
 
                     // On failure the listener is called directly and the emitter gets nothing, so
                     // the subscribe error branch does not also report.
@@ -149,19 +149,19 @@ class M2PictureModel : ViewModel() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ bitmap ->
                         val path = M2Util.saveImageToGallery(
-                                thisa,
+                                activity,
                                 bitmap,
                                 fileInfo.file.NAME
                         )
                         // A null path from saveImageToGallery means saving failed.
                         if (path != null) {
 
-                            listener.onCompleted(thisa.getString(R.string.download_success))
+                            listener.onCompleted(activity.getString(R.string.download_success))
                         } else {
-                            listener.onCompleted(thisa.getString(R.string.download_fail))
+                            listener.onCompleted(activity.getString(R.string.download_fail))
                         }
                     }, { e ->
-                        listener.onCompleted(thisa.getString(R.string.download_fail))
+                        listener.onCompleted(activity.getString(R.string.download_fail))
                     })
         }
     }

@@ -57,14 +57,14 @@ class M2VideoModel : ViewModel() {
         })
     }
 
-    fun deleteFileInfo(fileInfo: M2VideoBean.LIST.ALLFile, thisa: M2VideoActivity) {
+    fun deleteFileInfo(fileInfo: M2VideoBean.LIST.ALLFile, activity: M2VideoActivity) {
         viewModelScope.launch(Dispatchers.IO) {
             // The coroutine only hops back to the UI thread, so the loading view is shown before
             // the request starts.
-            thisa.runOnUiThread {
-                thisa.loadingShow()
+            activity.runOnUiThread {
+                activity.loadingShow()
 
-                requestDelVideo(fileInfo, thisa)
+                requestDelVideo(fileInfo, activity)
 
             }
 
