@@ -33,7 +33,6 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onError(Throwable e) {
-        e.toString();
         // 下载失败
         if (DownloadLimitManager.getInstance().getDownloadUrl(downloadInfo.getUrl())) {
             DownloadLimitManager.getInstance().pauseDownload(downloadInfo.getUrl());
